@@ -1,0 +1,5 @@
+package com.selmeria.surveygeneralists;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
