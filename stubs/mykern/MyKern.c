@@ -810,6 +810,11 @@ JNIEXPORT jint JNICALL FN(mdrawSettool)(JNIEnv *env, jclass c, jint tool, jstrin
 	return 0;
 }
 
+JNIEXPORT jint JNICALL FN(mdrawGetToolID)(JNIEnv *env, jclass c)
+{
+	return g_tool;
+}
+
 JNIEXPORT jint JNICALL FN(mdrawDealEventEx)(JNIEnv *env, jclass c, jint type, jdouble x, jdouble y)
 {
 	if (type != 514 || g_tool != -216 || !g_toolstr || !*g_toolstr) return 0;

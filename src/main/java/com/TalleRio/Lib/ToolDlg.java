@@ -949,7 +949,7 @@ public class ToolDlg {
         dlg.setCanceledOnTouchOutside(false);
     }
 
-    private static final String TELEPHONY_SERVICE = null;
+    private static final String TELEPHONY_SERVICE = Context.TELEPHONY_SERVICE;
 
     public void writeVerificationCode() {
         // Mode 0 is the value of Context.MODE_PRIVATE. commit() writes synchronously, and its

@@ -1,0 +1,17 @@
+package com.selmeria.surveygeneralists;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+//关于碎片类
+public class Fragment_settings_about extends Fragment
+{
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        return inflater.inflate(R.layout.fragment_settings_about, container, false);//初始化碎片布局
+    }
+}
