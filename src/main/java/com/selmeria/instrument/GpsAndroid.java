@@ -407,6 +407,7 @@ public class GpsAndroid implements Cloneable{
 									GpsContent.Satellite satelliteMap = mapSatellite.get(nIndex + "");
 									satelliteAl.setValues(nIndex, satelliteMap.getDEleInDeg(), satelliteMap.getDAzimuth(), 
 											satelliteMap.getDSnr());
+									gpsContent.getAlSatelliteNumVisible().add(nIndex);
 								}
 								else
 								{

@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 /**
- * Sets the target height on the application's instrument and writes the coordinate system XML to
- * the main activity's SYSTEM_DIR.
+ * Sets the target height on the application's instrument and writes Instrument.xml to the main
+ * activity's SYSTEM_DIR.
  */
 public class Activity_instrument_target_height extends Activity {
 	private Aapplication app=null;
@@ -52,7 +52,7 @@ public class Activity_instrument_target_height extends Activity {
 				
 				app.getInstrument().setDTargetHeight(dTargetHeight);
 				// This write comes after the setter, so the XML holds the new height.
-				app.writeCoordinateSystemToXml(app.getActivityMain().SYSTEM_DIR);
+				app.writeInstrumentToXml(app.getActivityMain().SYSTEM_DIR);
 				
 				finish();
 			}			

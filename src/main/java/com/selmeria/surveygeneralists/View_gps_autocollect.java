@@ -91,6 +91,7 @@ public class View_gps_autocollect extends View {
 					 (app.getInstrument().getGpsCollectTypeSelected() == Instrument.GpsCollectType.GCT_MANUAL))) {
 				// 取消碎步采集
 				cancelAutoCollect();
+				return;
 			}
 			
 			// An existing timer is kept, so repeated starts never schedule a second one.
