@@ -4006,6 +4006,12 @@ public class Activity_main extends Activity {
 					}
 					double dx=gpsContent.getDCoordx();
 					double dy=gpsContent.getDCoordy();
+					// The fix holds X and Y exchanged when ExchangeXY is set, and the instrument
+					// path exchanges them again, so they are passed back in survey order.
+					if(app.getInstrument().getBExchangeXYForInCoord()){
+						dx=gpsContent.getDCoordy();
+						dy=gpsContent.getDCoordx();
+					}
 					double dh=gpsContent.getDCoordz();
 					
 					surveyAddCoordinateFromInstrumentCode(strCode,dx,dy,dh,strPointName);

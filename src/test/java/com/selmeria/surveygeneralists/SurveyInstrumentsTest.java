@@ -225,9 +225,10 @@ public class SurveyInstrumentsTest {
 		ShadowLooper.idleMainLooper();
 		main.findViewById(R.id.ibtn_gps).performClick();
 		await(() -> dat().size() == 2);
-		// the fix as the application holds it (X and Y exchanged), with the next point name
-		assertRecord(dat().get(0), "GPS1,", 596490.3907, 3320591.1142, -58.6743);
-		assertRecord(dat().get(1), "GPS2,", 596490.3907, 3320591.1142, -58.6743);
+		// the fix in survey order, with the next point name; drawn with X and Y swapped (ExchangeXY)
+		assertRecord(dat().get(0), "GPS1,", 3320591.1142, 596490.3907, -58.6743);
+		assertRecord(dat().get(1), "GPS2,", 3320591.1142, 596490.3907, -58.6743);
+		assertEquals(596490.3907, last(0)[0], 1e-4);
 	}
 
 	@Test
