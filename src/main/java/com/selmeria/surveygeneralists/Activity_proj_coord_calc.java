@@ -47,12 +47,12 @@ public class Activity_proj_coord_calc extends Activity {
 		rg_format.addView(rdb_degree);
 		rg_format.addView(rdb_ddmmss);
 		rdb_degree.setChecked(true);
+		layout.addView(rg_format);
 		
 		final EditText edit_B=newEdit(layout, "B");
 		final EditText edit_L=newEdit(layout, "L");
 		final EditText edit_x=newEdit(layout, "x");
 		final EditText edit_y=newEdit(layout, "y");
-		layout.addView(rg_format, 0);
 		
 		Button btn_front=new Button(context);
 		btn_front.setText(R.string.proj_coord_calc_front);

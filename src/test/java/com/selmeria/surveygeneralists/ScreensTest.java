@@ -175,7 +175,7 @@ public class ScreensTest {
 		assertTrue(st.isFinishing());
 		c.pause().stop().destroy();
 
-		main.rdb_tools_main_create_simplecode_draw.setChecked(true);
+		click(main, R.id.rdb_tools_main_create_simplecode_draw);
 		main.mdrawdialog(); // the app's own record entry: a REC line through Device_bluetooth_do's parser
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		String[] fields = {"P1", "ZZ", "12.345", "04530200", "09030150", "1.8"};
