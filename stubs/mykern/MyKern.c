@@ -33,7 +33,7 @@ typedef struct { int n; Obj *o; int cur; } Model;
 static Model M, U[NUNDO], R[NUNDO];
 static int nu, nr, g_id, g_level, g_snapped, g_modified;
 static int g_tool, g_def[128] = { [1] = 0xFFFFFF };
-static double g_defr[128];
+static double g_defr[128], g_toolval;
 static char *g_toolstr;
 static int vw = 1280, vh = 800;
 static double vs = 1, vcx = 640, vcy = 400;	/* units per pixel, drawing point at the view centre */
@@ -75,7 +75,6 @@ static SItem *find_s(Obj *o, int item, const char *att)
 {
 	char *a = trimdup(att ? att : "");
 	SItem *r = NULL;
-	if (item == -322) item = -304;
 	for (int i = 0; i < o->ns && !r; i++)
 		if (o->s[i].item == item && !strcmp(o->s[i].att, a)) r = &o->s[i];
 	free(a);
@@ -88,7 +87,7 @@ static void set_s(Obj *o, int item, const char *att, const char *val)
 	if (!s) {
 		o->s = realloc(o->s, (o->ns + 1) * sizeof(SItem));
 		s = &o->s[o->ns++];
-		s->item = item == -322 ? -304 : item; s->att = trimdup(att ? att : ""); s->val = NULL;
+		s->item = item; s->att = trimdup(att ? att : ""); s->val = NULL;
 	}
 	free(s->val);
 	s->val = strdup(val ? val : "");
@@ -167,7 +166,7 @@ static Obj *new_layer(Model *m, const char *name, int color, int width)
 	Obj *o = add(m, K_LAYER, 100);
 	o->layer = 0;
 	set_s(o, -310, "", name);
-	set_s(o, -304, "", "Continuous");
+	set_s(o, -322, "", "Continuous");
 	set_l(o, -251, color); set_l(o, -252, 1); set_l(o, -253, 0); set_l(o, -255, width);
 	return o;
 }
@@ -327,7 +326,7 @@ static int save_dxf(const char *path)
 		Obj *o = &M.o[i];
 		if (o->kind != K_LAYER) continue;
 		fprintf(f, "  0\nLAYER\n  2\n%s\n  6\n%s\n 70\n%d\n 62\n%d\n420\n%d\n370\n%d\n",
-			get_s(o, -310, ""), get_s(o, -304, ""), get_l(o, -253) ? 4 : 0,
+			get_s(o, -310, ""), get_s(o, -322, ""), get_l(o, -253) ? 4 : 0,
 			get_l(o, -252) ? 7 : -7, rgb_swap(get_l(o, -251)), get_l(o, -255));
 	}
 	fprintf(f, "  0\nENDTAB\n  0\nENDSEC\n  0\nSECTION\n  2\nBLOCKS\n");
@@ -392,7 +391,7 @@ static void commit(Model *m, Rec *r, char *sec, int *blk)
 	} else if (!strcmp(sec, "TABLES") && !strcmp(t, "LAYER") && !layer_by_name(m, n2)) {
 		int a = abs(r->c62);
 		o = new_layer(m, n2, r->has420 ? rgb_swap(r->c420) : a < 8 ? aci[a] : 0xFFFFFF, r->w370 > 0 ? r->w370 : 0);
-		if (r->s6) set_s(o, -304, "", r->s6);
+		if (r->s6) set_s(o, -322, "", r->s6);
 		set_l(o, -252, r->c62 >= 0); set_l(o, -253, (r->f70 & 4) != 0);
 	} else if (!strcmp(sec, "BLOCKS") && !strcmp(t, "BLOCK")) {
 		o = add(m, K_BLOCK, 101);
@@ -802,11 +801,17 @@ JNIEXPORT jint JNICALL FN(mdrawSetDefaultReal)(JNIEnv *env, jclass c, jint id, j
 	return 0;
 }
 
+JNIEXPORT jdouble JNICALL FN(mdrawGetDefaultReal)(JNIEnv *env, jclass c, jint id)
+{
+	return id >= 0 && id < 128 ? g_defr[id] : 0;
+}
+
 JNIEXPORT jint JNICALL FN(mdrawSettool)(JNIEnv *env, jclass c, jint tool, jstring str, jdouble val)
 {
 	g_tool = tool;
 	free(g_toolstr);
 	g_toolstr = jstr(env, str);
+	g_toolval = val;
 	return 0;
 }
 
@@ -815,12 +820,38 @@ JNIEXPORT jint JNICALL FN(mdrawGetToolID)(JNIEnv *env, jclass c)
 	return g_tool;
 }
 
+/* squared distance from (x,y) to the nearest vertex or segment of o */
+static double dist2(Obj *o, double x, double y)
+{
+	double best = -1;
+	int nseg = o->npt == 1 ? 1 : o->npt - 1 + (o->type == 30);
+	for (int k = 0; k < nseg; k++) {
+		double *a = o->pt + k * 3, *b = o->pt + (k + 1) % o->npt * 3;
+		double dx = b[0] - a[0], dy = b[1] - a[1], l = dx * dx + dy * dy;
+		double t = l > 0 ? ((x - a[0]) * dx + (y - a[1]) * dy) / l : 0;
+		t = t < 0 ? 0 : t > 1 ? 1 : t;
+		double ex = a[0] + t * dx - x, ey = a[1] + t * dy - y, d = ex * ex + ey * ey;
+		if (best < 0 || d < best) best = d;
+	}
+	return best;
+}
+
+/* A tap (left button up at a drawing point): the select tool picks the objects within 10 pixels,
+ * the text tool places its text, the insert tool its block. The other tools draw nothing here. */
 JNIEXPORT jint JNICALL FN(mdrawDealEventEx)(JNIEnv *env, jclass c, jint type, jdouble x, jdouble y)
 {
-	if (type != 514 || g_tool != -216 || !g_toolstr || !*g_toolstr) return 0;
-	Obj *o = new_ent(22);
+	if (type != 514) return 0;
+	if (g_tool == -300) {
+		double r = 10 * vs;
+		for (int i = 0; i < M.n; i++)
+			if (M.o[i].kind == K_ENT) M.o[i].sel = M.o[i].npt > 0 && dist2(&M.o[i], x, y) <= r * r;
+		return 0;
+	}
+	if ((g_tool != -216 && g_tool != -230) || !g_toolstr || !*g_toolstr) return 0;
+	Obj *o = new_ent(g_tool == -216 ? 22 : 13);
 	addpt(o, x, y, 0);
 	set_s(o, -301, "", g_toolstr);
+	if (g_tool == -230) o->h = g_toolval;
 	return o->id;
 }
 

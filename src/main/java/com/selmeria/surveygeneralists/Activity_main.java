@@ -3824,12 +3824,10 @@ public class Activity_main extends Activity {
 						MdrawLib.mdrawSetObjectLong(m_layer_id, -252, 0, 0);
 					}
 					MdrawLib.mdrawSetObjectLong(m_layer_id, -255, 0,(int)(been.getLineThichnerss() * 100.0));
-					if (been.isLock()) {
-						int int_islock = 1;
-						MdrawLib.mdrawSetObjectLong(m_layer_id, -253, 0,int_islock);
-					}
+					int int_islock = been.isLock() ? 1 : 0;
+					MdrawLib.mdrawSetObjectLong(m_layer_id, -253, 0,int_islock);
 					if (been.getLineType() != null) {
-						MdrawLib.mdrawSetObjectString(m_layer_id, -304, been.getLineType());
+						MdrawLib.mdrawSetObjectString(m_layer_id, -322, been.getLineType());
 					}
 				}
 				dlg.dismiss();
@@ -4778,7 +4776,7 @@ public class Activity_main extends Activity {
 							// changes.
 							if ((et_layername.getText().length() > 0) && (et_line_width.getText().length() > 0)) {
 								int m_color = m_color_layer;
-								m_color = ((m_color & 0x000000ff) << 16) + (m_color & 0x0000ff00) + ((m_color & 0x00ff0000) >> 16) & 0x00ff0000;
+								m_color = ((m_color & 0x000000ff) << 16) + (m_color & 0x0000ff00) + ((m_color & 0x00ff0000) >> 16) & 0x00ffffff;
 
 								// The width goes to native code in hundredths, truncated: 0.3
 								// becomes 30. The entity is added only when the native call
@@ -4816,7 +4814,7 @@ public class Activity_main extends Activity {
 
 								int m_color = m_color_value;
 
-								m_color = ((m_color & 0x000000ff) << 16) + (m_color & 0x0000ff00) + ((m_color & 0x00ff0000) >> 16) & 0x00ff0000;
+								m_color = ((m_color & 0x000000ff) << 16) + (m_color & 0x0000ff00) + ((m_color & 0x00ff0000) >> 16) & 0x00ffffff;
 
 								MdrawLib.mdrawSetObjectString(layer_id, -310, layermodr1.getLoyarname());
 								MdrawLib.mdrawSetObjectLong(layer_id, -251, 0, m_color);
@@ -4990,7 +4988,7 @@ public class Activity_main extends Activity {
 					// The picked name goes to the first id of the -4 list, the same list the layer
 					// dialog indexes; this local shadows the outer id array.
 					int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(-4, 0, "");
-					MdrawLib.mdrawSetObjectString(ltype_lsit[0], -304, beens.get(position).getName());
+					MdrawLib.mdrawSetObjectString(ltype_lsit[0], -322, beens.get(position).getName());
 					myview.postInvalidate();
 					dlg.dismiss();
 				}
@@ -8013,13 +8011,12 @@ public class Activity_main extends Activity {
 	}
 
 	/**
-	 * Keeps bits 8-15, moves the low byte up to bits 16-23, shifts bits 20-27 down by 16 and
-	 * always sets 0xf000000. For example 0x0000FF gives 0x0FFF0000.
+	 * Swaps the red and blue bytes and sets full alpha. For example 0x0000FF gives 0xFFFF0000.
 	 */
 	public static int get_java_color(int set_color){
 		int m_color_value;
-		m_color_value=((set_color&0xff00)|0xf000000
-				|((set_color&0xff00000)>>16)|((set_color&0xff)<<16));
+		m_color_value=((set_color&0xff00)|0xff000000
+				|((set_color&0xff0000)>>16)|((set_color&0xff)<<16));
 		return m_color_value;
 	}
 
