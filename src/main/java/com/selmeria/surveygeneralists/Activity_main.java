@@ -7770,7 +7770,11 @@ public class Activity_main extends Activity {
 			double[] dPt1 = listVertexOfPolyline.get(0);
 			double[] dPt2 = listVertexOfPolyline.get(1);
 			MdrawLib.mdrawModifyBegin("");
-			MdrawLib.mdrawCreateLine3D(dPt1[0], dPt1[1], dPt1[2], dPt2[0], dPt2[1], dPt2[2]);
+			// The line is kept for the measure dialog, which goes on from the last line drawn.
+			int nLineId = MdrawLib.mdrawCreateLine3D(dPt1[0], dPt1[1], dPt1[2], dPt2[0], dPt2[1], dPt2[2]);
+			if(nLineId > 0){
+				line_id_list.add(nLineId);
+			}
 			MdrawLib.mdrawModifyEnd();
 
 			listVertexOfPolyline.clear();

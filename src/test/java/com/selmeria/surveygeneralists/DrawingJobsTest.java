@@ -101,6 +101,22 @@ public class DrawingJobsTest {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** Picks swatch k of the colour picker on top (0 is its initial colour, then red, yellow, green, cyan, blue, ...). */
+	void pickColour(int k) {
+		ViewGroup rows = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		click(((ViewGroup) rows.getChildAt(k / 7)).getChildAt(k % 7));
+	}
+
+	/** Row i of a list, as its adapter builds it. */
+	static View row(Dialog d, int list, int i) {
+		ListView lv = d.findViewById(list);
+		return lv.getAdapter().getView(i, null, lv);
+	}
+
+	static int layer(int i) {
+		return MdrawLib.mdrawGetObjectIDArray(-4, 0, "")[i];
+	}
+
 	/** A point measured by the instrument. */
 	void measure(double x, double y, double z) {
 		a.surveyAddCoordinateFromInstrument(x, y, z);
@@ -201,5 +217,222 @@ public class DrawingJobsTest {
 			double[] q = MdrawLib.mdrawDrawingtoScreen(x, 0);
 			assertTrue(q[0] >= 0 && q[0] <= 800 && q[1] >= 0 && q[1] <= 600);
 		}
+	}
+
+	@Test
+	public void createKernelTools() throws Exception {
+		click(R.id.rdb_tools_main_open_create);
+		int[][] tools = { { R.id.rdb_tools_main_create_edit_two, -218 }, { R.id.rdb_tools_main_create_rectangle_two, -233 },
+				{ R.id.rdb_tools_main_create_arc_cse_two, -204 }, { R.id.rdb_tools_main_create_arc_sem_two, -206 },
+				{ R.id.rdb_tools_main_create_arc_sme_two, -205 }, { R.id.rdb_tools_main_create_circle2pt_two, -210 },
+				{ R.id.rdb_tools_main_create_circle3pt_two, -209 }, { R.id.rdb_tools_main_create_ellipse_two, -213 },
+				{ R.id.rdb_tools_main_create_bspline_two, -214 } };
+		for (int[] t : tools) {
+			click(t[0]);
+			assertEquals(t[1], MdrawLib.mdrawGetToolID());
+		}
+		click(R.id.rdb_tools_main_create_rectangle_two);
+		assertEquals("创建矩形！", state());
+
+		click(R.id.rdb_tools_main_create_text_two);
+		AlertDialog d = alert();
+		type(d, R.id.textsizevalue, "2.5");
+		type(d, R.id.textcontentvalue, "A\nB");
+		press(d, BUTTON_POSITIVE);
+		assertEquals(-230, MdrawLib.mdrawGetToolID());
+		tap(10, 20);
+		int t = last();
+		assertEquals(13, MdrawLib.mdrawGetObjectType(t));
+		assertEquals("A\\pB", str(t, -301));
+		assertArrayEquals(new double[] { 10, 20, 0 }, pt(t, 0), 1e-6);
+	}
+
+	@Test
+	public void measuredPointModes() throws Exception {
+		click(R.id.rdb_tools_main_open_create, R.id.rdb_tools_main_create_point_two);
+		assertEquals("创建点！", state());
+		int n = ents().length;
+		measure(10, 20, 5);
+		assertEquals(n + 2, ents().length); // the point and its label
+		assertArrayEquals(new double[] { 10, 20, 0 }, pt(ents()[n], 0), 0);
+		click(R.id.rdb_tools_main_tool_point_undo_three);
+		assertEquals(n, ents().length);
+		click(R.id.rdb_tools_main_tool_point_redo_three);
+		assertEquals(n + 2, ents().length);
+		click(R.id.rdb_tools_main_tool_point_end_three);
+
+		// line: two measured points give a 3D line; the measure dialog goes on from its end
+		click(R.id.rdb_tools_main_create_line_two);
+		assertEquals("创建直线！", state());
+		measure(0, 0, 1);
+		measure(30, 40, 2);
+		int line = last();
+		assertEquals(1, MdrawLib.mdrawGetObjectType(line));
+		assertArrayEquals(new double[] { 30, 40, 2 }, pt(line, 1), 0);
+		click(R.id.rdb_tools_main_tool_line_measure_three);
+		AlertDialog d = alert();
+		type(d, R.id.et_battleamount_distance, "10");
+		click(d.findViewById(R.id.btn_before));
+		int[] ids = ents();
+		assertEquals(1, MdrawLib.mdrawGetObjectType(ids[ids.length - 2]));
+		assertArrayEquals(new double[] { 36, 48 }, java.util.Arrays.copyOf(pt(last(), 0), 2), 1e-9);
+
+		// polyline: finish keeps it open, close joins the last vertex to the first
+		for (int close = 0; close < 2; close++) {
+			click(R.id.rdb_tools_main_create_polyline_two);
+			n = ents().length;
+			measure(0, 0, 0);
+			measure(10, 0, 0);
+			measure(10, 10, 0);
+			click(close == 0 ? R.id.rdb_tools_main_tool_polylines_cose_three : R.id.rdb_tools_main_tool_polylines_cose_beginandend_three);
+			assertEquals(n + 2 + close, ents().length);
+			assertEquals(12, MdrawLib.mdrawGetObjectType(last()));
+		}
+		assertArrayEquals(new double[] { 0, 0, 0 }, pt(last(), 1), 0);
+
+		click(R.id.rdb_tools_main_create_polygon_two);
+		measure(0, 0, 1);
+		measure(10, 0, 2);
+		measure(10, 10, 3);
+		click(R.id.rdb_tools_main_tool_polygon_cose_three);
+		assertArrayEquals(new double[] { 10, 10, 3 }, pt(last(), 2), 0);
+		click(R.id.rdb_tools_main_tool_polygon_undo_three);
+		assertEquals(null, pt(last(), 2));
+	}
+
+	@Test
+	public void editTools() throws Exception {
+		click(R.id.rdb_tools_main_set_stake, R.id.rdb_tools_main_tool_stake_keyboard_three);
+		AlertDialog d = alert();
+		type(d, R.id.et_point_stake_x, "10");
+		type(d, R.id.et_point_stake_y, "20");
+		press(d, BUTTON_POSITIVE);
+		int n = ents().length;
+
+		click(R.id.rdb_tools_main_open_editor);
+		assertEquals(-300, MdrawLib.mdrawGetToolID());
+		tap(10, 20);
+		click(R.id.rdb_tools_main_editor_delete_two);
+		assertEquals("删除选择元素1个", ShadowToast.getTextOfLatestToast());
+		assertEquals(n - 1, ents().length);
+		click(R.id.rdb_tools_main_editor_undo);
+		assertEquals(n, ents().length);
+		click(R.id.rdb_tools_main_editor_redo);
+		assertEquals(n - 1, ents().length);
+
+		Object[][] tools = { { R.id.rdb_tools_main_editor_rotation_two, -302, "旋转" }, { R.id.rdb_tools_main_editor_scale_two, -303, "缩放" },
+				{ R.id.rdb_tools_main_editor_move_two, -304, "移动" }, { R.id.rdb_tools_main_editor_copy_two, -314, "复制" },
+				{ R.id.rdb_tools_main_editor_paste_two, -315, "粘贴" }, { R.id.rdb_tools_main_editor_trim_two, -308, "裁剪" },
+				{ R.id.rdb_tools_main_editor_extend_two, -309, "延伸" }, { R.id.rdb_tools_main_editor_array_two, -306, "矩形阵列" },
+				{ R.id.rdb_tools_main_editor_offset_two, -317, "偏移" } };
+		for (Object[] t : tools) {
+			click((Integer) t[0]);
+			assertEquals(t[1], MdrawLib.mdrawGetToolID());
+			assertEquals("正在操作" + t[2] + "！", state());
+		}
+		click(R.id.rdb_tools_main_editor_explode_two);
+		assertEquals(11, shadowOf(alert()).getMessage().toString().split("\n").length);
+
+		click(R.id.rdb_tools_main_open_callout, R.id.rdb_tools_main_callout_dim1_two);
+		assertEquals(-240, MdrawLib.mdrawGetToolID());
+		assertEquals("正在操作水平竖直尺寸！", state());
+		click(R.id.rdb_tools_main_callout_dim3_two);
+		assertEquals(-241, MdrawLib.mdrawGetToolID());
+		assertEquals("正在操作对齐尺寸！", state());
+	}
+
+	@Test
+	public void layerDialog() throws Exception {
+		click(R.id.rdb_tools_main_set_layers);
+		AlertDialog layers = alert();
+		click(layers.findViewById(R.id.btn_add_layer));
+		AlertDialog d = alert();
+		type(d, R.id.et_layername, "L1");
+		type(d, R.id.et_line_width, "0.5");
+		click(d.findViewById(R.id.btn_layer_color));
+		pickColour(5);
+		press(d, BUTTON_POSITIVE);
+		assertEquals("L1", str(layer(1), -310));
+		assertEquals(50, MdrawLib.mdrawGetObjectLong(layer(1), -255, 0));
+
+		// hide, lock, make current, colour and line type of L1, written by OK
+		View r = row(layers, R.id.lv_layer, 1);
+		click(r.findViewById(R.id.ib_layer_light));
+		click(r.findViewById(R.id.ib_layer_lock));
+		click(r.findViewById(R.id.txt_layer_name));
+		click(r.findViewById(R.id.bt_layer_color));
+		pickColour(1);
+		click(r.findViewById(R.id.bt_layer_type));
+		AlertDialog types = alert();
+		for (int i = 0; i < 4; i++) {
+			View t = row(types, R.id.list_line_type, i);
+			if (((android.widget.TextView) t.findViewById(R.id.txt_line_type_name)).getText().toString().equals("DASHED"))
+				click(t.findViewById(R.id.txt_line_type_name));
+		}
+		click(layers.findViewById(R.id.btn_ok_layer));
+		int l1 = layer(1);
+		assertEquals(0, MdrawLib.mdrawGetObjectLong(l1, -252, 0));
+		assertEquals(1, MdrawLib.mdrawGetObjectLong(l1, -253, 0));
+		assertEquals(l1, MdrawLib.mdrawGetCurrentLayerID());
+		assertEquals(0x0000FF, MdrawLib.mdrawGetObjectLong(l1, -251, 0));
+		assertEquals("DASHED", str(l1, -322));
+
+		// the dialog reads them back; unlocking is written too
+		click(R.id.rdb_tools_main_set_layers);
+		layers = alert();
+		r = row(layers, R.id.lv_layer, 1);
+		assertEquals("L1*", ((android.widget.TextView) r.findViewById(R.id.txt_layer_name)).getText().toString());
+		assertEquals("DASHED", ((android.widget.TextView) r.findViewById(R.id.bt_layer_type)).getText().toString());
+		click(r.findViewById(R.id.ib_layer_lock));
+		click(layers.findViewById(R.id.btn_ok_layer));
+		assertEquals(0, MdrawLib.mdrawGetObjectLong(l1, -253, 0));
+
+		// edit: name and colour; delete a new layer
+		click(R.id.rdb_tools_main_set_layers);
+		layers = alert();
+		click(row(layers, R.id.lv_layer, 1).findViewById(R.id.ib_layer_edit));
+		d = alert();
+		type(d, R.id.et_layername, "L2");
+		click(d.findViewById(R.id.btn_layer_color));
+		pickColour(7);
+		press(d, BUTTON_POSITIVE);
+		assertEquals("L2", str(l1, -310));
+		assertEquals(0x0080FF, MdrawLib.mdrawGetObjectLong(l1, -251, 0));
+		click(layers.findViewById(R.id.btn_add_layer));
+		type(alert(), R.id.et_layername, "L3");
+		press(alert(), BUTTON_POSITIVE);
+		assertEquals(3, MdrawLib.mdrawGetObjectIDArray(-4, 0, "").length);
+		click(row(layers, R.id.lv_layer, 2).findViewById(R.id.ib_layer_delete));
+		press(alert(), BUTTON_POSITIVE);
+		assertEquals(2, MdrawLib.mdrawGetObjectIDArray(-4, 0, "").length);
+	}
+
+	@Test
+	public void colourAndLineTypeDialogs() throws Exception {
+		click(R.id.rdb_tools_main_set_color);
+		AlertDialog d = alert();
+		click(d.findViewById(R.id.rb_color_setbyblockr));
+		click(d.findViewById(R.id.bt_color_set));
+		pickColour(1);
+		assertEquals(0x0000FF, MdrawLib.mdrawGetDefaultLong(1));
+		click(R.id.rdb_tools_main_set_stake, R.id.rdb_tools_main_tool_stake_keyboard_three);
+		press(alert(), BUTTON_POSITIVE);
+		int p = last();
+		assertEquals(0x0000FF, MdrawLib.mdrawGetObjectLong(p, -200, 0));
+
+		// the selected point takes the colour picked under 修改
+		click(R.id.rdb_tools_main_open_editor);
+		tap(0, 0);
+		click(R.id.rdb_tools_main_set_color);
+		d = alert();
+		click(d.findViewById(R.id.rb_color_updatebyblockr));
+		click(d.findViewById(R.id.bt_color_update));
+		pickColour(7);
+		assertEquals(0x0080FF, MdrawLib.mdrawGetObjectLong(p, -200, 0));
+
+		click(R.id.rdb_tools_main_set_linelibrary);
+		ListView lv = alert().findViewById(R.id.list_line_type);
+		lv.performItemClick(null, 3, 0);
+		assertEquals("DASHED", str(layer(0), -322));
 	}
 }
