@@ -476,6 +476,7 @@ static int open_dxf(const char *path, Model *m)
 JNIEXPORT jint JNICALL FN(mdrawInit)(JNIEnv *env, jclass c, jstring dir)
 {
 	model_new(&M); clear_undo(); g_modified = 0;
+	g_tool = 0; memset(g_def, 0, sizeof g_def); g_def[1] = 0xFFFFFF; memset(g_defr, 0, sizeof g_defr);
 	return 0;
 }
 

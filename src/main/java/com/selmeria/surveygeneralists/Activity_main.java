@@ -547,7 +547,7 @@ public class Activity_main extends Activity {
 	// Temporarily stored coordinates
 	//桩点坐标列表
 	private List<double[]> list_coordinate = new ArrayList<double[]>();
-	private String selectedItem = "";
+	private String selectedItem = "1";
 	// 线放样桩
 	/*这个是桩位测量中的桩位测量用的标志位置，为了放样点小面板的开启，标示放样第一个点已经设置成功可以设置第二个点*/
 	public boolean b_linestake_piles_two = false;

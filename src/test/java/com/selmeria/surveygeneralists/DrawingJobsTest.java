@@ -435,4 +435,188 @@ public class DrawingJobsTest {
 		lv.performItemClick(null, 3, 0);
 		assertEquals("DASHED", str(layer(0), -322));
 	}
+
+	@Test
+	public void symbols() throws Exception {
+		click(R.id.rdb_tools_main_set_symbolselect, R.id.rdb_tools_main_cass_symbol_kzd);
+		assertEquals("正在操作符号库-控制点！", state());
+		ListView lv = ShadowDialog.getLatestDialog().findViewById(R.id.list_line_type);
+		assertEquals(2, lv.getCount());
+		lv.performItemClick(null, 1, 0);
+		tap(7, 8);
+		int ins = last();
+		assertEquals(22, MdrawLib.mdrawGetObjectType(ins));
+		assertEquals(((CategoryInfoBean) lv.getItemAtPosition(1)).getName(), str(ins, -301));
+		assertArrayEquals(new double[] { 7, 8, 0 }, pt(ins, 0), 1e-9);
+		measure(3, 4, 0); // a measured point places the symbol too
+		assertArrayEquals(new double[] { 3, 4, 0 }, pt(last(), 0), 1e-9);
+
+		int[] cass = { R.id.rdb_tools_main_cass_symbol_gcd, R.id.rdb_tools_main_cass_symbol_sxss, R.id.rdb_tools_main_cass_symbol_jmd,
+				R.id.rdb_tools_main_cass_symbol_dldw, R.id.rdb_tools_main_cass_symbol_dlss, R.id.rdb_tools_main_cass_symbol_gxyz,
+				R.id.rdb_tools_main_cass_symbol_dmtz, R.id.rdb_tools_main_cass_symbol_zbtz, R.id.rdb_tools_main_cass_symbol_component,
+				R.id.rdb_tools_main_cass_symbol_jj, R.id.rdb_tools_main_cass_symbol_dlj };
+		String counts = "";
+		for (int id : cass) {
+			click(id);
+			counts += ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_line_type)).getCount();
+		}
+		assertEquals("11111111010", counts);
+
+		int[] category = { R.id.rdb_tools_main_set_residential_and_huangate, R.id.rdb_tools_main_set_building_and_facility,
+				R.id.rdb_tools_main_set_transport_and_facility, R.id.rdb_tools_main_set_pipeline_and_facility,
+				R.id.rdb_tools_main_set_river_and_facility, R.id.rdb_tools_main_set_topography_and_soil,
+				R.id.rdb_tools_main_set_vegetation, R.id.rdb_tools_main_set_measure_and_point };
+		for (int id : category) {
+			click(id);
+			lv = ShadowDialog.getLatestDialog().findViewById(R.id.list_line_type);
+			assertTrue(lv.getCount() > 0);
+		}
+		lv.performItemClick(null, 0, 0);
+		assertEquals(-216, MdrawLib.mdrawGetToolID());
+		tap(1, 2);
+		assertEquals("gc014", str(last(), -301));
+	}
+
+	@Test
+	public void rangingAreaScreenshot() {
+		click(R.id.rdb_tools_main_open_tool, R.id.rdb_tools_main_tool_ranging_two);
+		assertEquals("正在操作测距！", state());
+		tap(0, 0);
+		tap(30, 40);
+		assertEquals("距离:50米", state());
+		click(R.id.rdb_tools_main_tool_area_two);
+		tap(0, 0);
+		tap(30, 0);
+		tap(30, 40);
+		assertEquals("面积:600平方米", state());
+		click(R.id.rdb_tools_main_tool_screenshot_two);
+		assertEquals("正在操作截图！", state());
+		String[] shots = new File(android.os.Environment.getExternalStorageDirectory(), "SurveyGeneralists_cainiao/ScreenImages").list();
+		assertEquals(1, shots.length);
+		assertTrue(shots[0].endsWith(".png"));
+	}
+
+	@Test
+	public void pointAndLineQueryConnect() throws Exception {
+		click(R.id.rdb_tools_main_open_create, R.id.rdb_tools_main_create_pointandline_two);
+		assertEquals("创建点线！", state());
+		int n = ents().length;
+		for (int k = 0; k < 2; k++) {
+			tap(30 * k, 40 * k);
+			AlertDialog d = alert();
+			type(d, R.id.et_pointandline_name, "A" + k);
+			type(d, R.id.et_pointandline_number, "10" + k);
+			press(d, BUTTON_POSITIVE);
+		}
+		int p0 = ents()[n], p1 = ents()[n + 2];
+		assertEquals("A1,道路101", str(p1, -302));
+		assertArrayEquals(new double[] { 30, 40, 0 }, pt(p1, 0), 0);
+		assertArrayEquals(new double[] { 0, 0, 0, 30, 40, 0 }, concat(pt(last(), 0), pt(last(), 1)), 0);
+		click(R.id.rdb_tools_main_tool_pointandline_cose_three);
+
+		// point query: the dialog shows the tapped point and writes what is typed
+		click(R.id.rdb_tools_main_create_point_two, R.id.rdb_tools_main_tool_find_three);
+		assertEquals("画点属性查询！", state());
+		tap(30, 40);
+		AlertDialog d = alert();
+		assertEquals("点属性查询", shadowOf(d).getTitle());
+		assertEquals("30.0", ((EditText) d.findViewById(R.id.et_point_date_x)).getText().toString());
+		type(d, R.id.et_point_date_name, "Q");
+		press(d, BUTTON_POSITIVE);
+		assertEquals("Q,30.0,40.0,0.0", str(p1, -302));
+
+		// connect two points: a 3D line from the second tapped point to the first
+		click(R.id.rdb_tools_main_open_connect_two_pt);
+		assertEquals("两点连线！", state());
+		tap(0, 0);
+		assertEquals("请选择将要连线的第二点", ShadowToast.getTextOfLatestToast());
+		tap(30, 40);
+		int line = last();
+		assertArrayEquals(new double[] { 30, 40, 0, 0, 0, 0 }, concat(pt(line, 0), pt(line, 1)), 0);
+
+		// line query (its first tap sets the select tool, the next picks the line)
+		click(R.id.rdb_tools_main_open_create, R.id.rdb_tools_main_create_line_two, R.id.rdb_tools_main_tool_line_find_three);
+		assertEquals("画线属性查询！", state());
+		tap(15, 20);
+		tap(15, 20);
+		d = alert();
+		assertEquals("线属性查询", shadowOf(d).getTitle());
+		type(d, R.id.et_line_date_name, "L");
+		press(d, BUTTON_POSITIVE);
+		assertEquals("L,,,,,,", str(line, -302));
+	}
+
+	static double[] concat(double[] u, double[] v) {
+		double[] r = java.util.Arrays.copyOf(u, u.length + v.length);
+		System.arraycopy(v, 0, r, u.length, v.length);
+		return r;
+	}
+
+	@Test
+	public void simpleCodeAndOffsetDrawing() throws Exception {
+		click(R.id.rdb_tools_main_open_simple_code_drawing);
+		assertEquals("创建简码绘图！", state());
+		a.surveyAddCoordinateFromInstrumentCode("SJD", 5, 6, 7, "P1");
+		ShadowLooper.idleMainLooper();
+		int[] ids = ents();
+		int ins = ids[ids.length - 2];
+		assertEquals("gc014", str(ins, -301));
+		assertArrayEquals(new double[] { 6, 5 }, java.util.Arrays.copyOf(pt(ins, 0), 2), 1e-9); // x, y swapped by default
+
+		click(R.id.rdb_tools_main_open_create, R.id.rdb_tools_main_create_beside_draw);
+		assertEquals("创建偏心测量+简码绘图！", state());
+		a.surveyAddCoordinateFromInstrumentCode("SJD", 10, 0, 0, "P2");
+		ShadowLooper.idleMainLooper();
+		AlertDialog d = alert();
+		type(d, R.id.edt_offset, "2");
+		press(d, BUTTON_POSITIVE);
+		ids = ents();
+		double[] p = pt(ids[ids.length - 2], 0);
+		assertEquals(2, Math.hypot(p[1] - 10, p[0]), 1e-9);
+	}
+
+	@Test
+	public void stakeOut() throws Exception {
+		click(R.id.rdb_tools_main_set_stake, R.id.rdb_tools_main_tool_stake_keyboard_three);
+		AlertDialog d = alert();
+		type(d, R.id.et_point_stake_x, "100");
+		type(d, R.id.et_point_stake_h, "3");
+		press(d, BUTTON_POSITIVE);
+		assertArrayEquals(new double[] { 100, 0, 3 }, pt(last(), 0), 0);
+
+		// stake a point: guidance from the station at the origin, and a point where it is found
+		click(R.id.rdb_tools_main_tool_stake_point_three);
+		assertEquals("请在绘图区域内放置目标点！", state());
+		measure(40, 0, 0);
+		assertEquals("往后走60米", state());
+		int n = ents().length;
+		measure(100, 0, 0);
+		assertEquals("该点是寻找放样点", state());
+		assertEquals(n + 1, ents().length);
+
+		// stake a line by distance, then by count with a chosen pile
+		for (int count = 0; count < 2; count++) {
+			click(R.id.rdb_tools_main_tool_stake_definition_three, R.id.rdb_tools_main_tool_stake_line_three);
+			measure(1, 0, 0);
+			measure(100, 0, 0);
+			d = alert();
+			assertEquals("设置距离放样", shadowOf(d).getTitle());
+			if (count == 0) {
+				click(d.findViewById(R.id.rb_line_stake_distance));
+				type(d, R.id.et_line_stake_distance, "30");
+			} else
+				type(d, R.id.et_line_stake_count, "4");
+			press(d, BUTTON_POSITIVE);
+			measure(10, 0, 0);
+			assertEquals(count == 0 ? "往后走20米" : "往后走15米", state()); // to pile 1 until one is chosen
+		}
+		click(R.id.rdb_tools_main_tool_stake_piles_three);
+		d = alert();
+		((Spinner) d.findViewById(R.id.sp_piles_stake)).setSelection(1);
+		ShadowLooper.idleMainLooper();
+		assertEquals("当第2桩！", state());
+		press(d, BUTTON_POSITIVE);
+		measure(10, 0, 0);
+		assertEquals("往后走40米", state());
+	}
 }
