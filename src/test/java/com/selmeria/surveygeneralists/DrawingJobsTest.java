@@ -91,7 +91,7 @@ public class DrawingJobsTest {
 		Activity_main.myview.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
-	/** A tap on the drawing at drawing point (x, y), then one frame drawn. */
+	/** A tap on the drawing at drawing point (x, y), then one frame drawn (Robolectric draws none by itself). */
 	static void tap(double x, double y) {
 		double[] s = MdrawLib.mdrawDrawingtoScreen(x, y);
 		touch(MotionEvent.ACTION_DOWN, (float) s[0], (float) s[1]);
@@ -178,7 +178,9 @@ public class DrawingJobsTest {
 		click(R.id.rdb_tools_main_open_file_two);
 		openFile(home + "a.dxf");
 		Dialog progress = ShadowDialog.getLatestDialog();
-		while (progress.isShowing()) ShadowLooper.idleMainLooper();
+		for (long t = System.nanoTime(); progress.isShowing() && System.nanoTime() - t < 10_000_000_000L;)
+			ShadowLooper.idleMainLooper(); // the file is opened on a worker thread
+		assertFalse(progress.isShowing());
 		assertEquals(3, ents().length);
 		click(R.id.rdb_tools_main_open_file_two);
 		openFile(home + "b.dwg");
@@ -213,7 +215,7 @@ public class DrawingJobsTest {
 		}
 		click(R.id.rdb_tools_main_open_show, R.id.rdb_tools_main_zoom_fit_two);
 		assertEquals("正在操作全部！", state());
-		for (double x : new double[] { -5000, 9000 }) {
+		for (double x : new double[] { -5000, 9000 }) { // the kernel's view is 800 x 600, as onCreate's template load sets it
 			double[] q = MdrawLib.mdrawDrawingtoScreen(x, 0);
 			assertTrue(q[0] >= 0 && q[0] <= 800 && q[1] >= 0 && q[1] <= 600);
 		}
@@ -233,6 +235,8 @@ public class DrawingJobsTest {
 		}
 		click(R.id.rdb_tools_main_create_rectangle_two);
 		assertEquals("创建矩形！", state());
+		click(R.id.rdb_tools_main_create_circle_two);
+		assertEquals("创建圆！", state());
 
 		click(R.id.rdb_tools_main_create_text_two);
 		AlertDialog d = alert();
@@ -512,7 +516,8 @@ public class DrawingJobsTest {
 		assertEquals("A1,道路101", str(p1, -302));
 		assertArrayEquals(new double[] { 30, 40, 0 }, pt(p1, 0), 0);
 		assertArrayEquals(new double[] { 0, 0, 0, 30, 40, 0 }, concat(pt(last(), 0), pt(last(), 1)), 0);
-		click(R.id.rdb_tools_main_tool_pointandline_cose_three);
+		click(R.id.rdb_tools_main_tool_pointandline_cose_beginandend_three); // closes back to the first point
+		assertArrayEquals(new double[] { 30, 40, 0, 0, 0, 0 }, concat(pt(last(), 0), pt(last(), 1)), 0);
 
 		// point query: the dialog shows the tapped point and writes what is typed
 		click(R.id.rdb_tools_main_create_point_two, R.id.rdb_tools_main_tool_find_three);
