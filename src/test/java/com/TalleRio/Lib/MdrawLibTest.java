@@ -17,6 +17,7 @@ import com.selmeria.surveygeneralists.R;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 /** The drawing kernel as the app calls it through MdrawLib. */
 @RunWith(RobolectricTestRunner.class)
 public class MdrawLibTest {
+	@After
+	public void closeApp() {
+		AppStart.close();
+	}
+
 	@Before
 	public void newDrawing() {
 		MdrawLib.mdrawInit(RuntimeEnvironment.getApplication().getFilesDir().getPath());

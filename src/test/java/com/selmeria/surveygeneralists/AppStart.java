@@ -16,7 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app under Robolectric as a phone would: the manifest's launcher activity, with
@@ -25,14 +29,23 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
+	private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+
 	public static Activity launch() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, intent).setup();
+		launched.add(controller);
 		ShadowLooper.idleMainLooper();
-		return activity;
+		return controller.get();
+	}
+
+	/** Closes what launch() started, as leaving the app does, so its timers stop with it. */
+	public static void close() {
+		for (ActivityController<? extends Activity> controller : launched) controller.pause().stop().destroy();
+		launched.clear();
 	}
 
 	static String texts(View view) {

@@ -9,6 +9,7 @@ import android.view.View;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+	@After
+	public void closeApp() {
+		AppStart.close();
+	}
+
 	@Test
 	public void startsFromItsManifestBehindTheLicenceDialog() throws Exception {
 		Activity_main main = (Activity_main) AppStart.launch();

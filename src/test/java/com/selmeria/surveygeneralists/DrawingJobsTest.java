@@ -24,6 +24,7 @@ import com.TalleRio.Lib.MdrawLib;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The main screen's drawing jobs, driven from their toolbar buttons and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingJobsTest {
+	@After
+	public void closeApp() {
+		AppStart.close();
+	}
+
 	Activity_main a;
 
 	@Before

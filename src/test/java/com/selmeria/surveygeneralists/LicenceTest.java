@@ -25,6 +25,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +45,11 @@ import stubs.licence.LicenceServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceTest {
+	@After
+	public void closeApp() {
+		AppStart.close();
+	}
+
 	private static HttpServer server;
 
 	@BeforeClass

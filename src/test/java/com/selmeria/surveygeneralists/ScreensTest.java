@@ -34,6 +34,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ import org.robolectric.shadows.ShadowSensor;
 /** Settings, station, GPS sky, compass, explorer and projection calculator screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+	@After
+	public void closeApp() {
+		AppStart.close();
+	}
+
 	private Activity_main main;
 	private Aapplication app;
 

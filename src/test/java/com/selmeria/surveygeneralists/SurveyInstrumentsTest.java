@@ -29,6 +29,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyInstrumentsTest {
+	@After
+	public void closeApp() {
+		AppStart.close();
+	}
+
 	// WGS84 30°N 115°E, H 50 m, with the default coordinate system (Beijing 54, Gauss CM 114)
 	private static final String X = "x:3320591.1142", Y = "y:596490.3907", Z = "z:-58.6743";
 
