@@ -4740,8 +4740,6 @@ public class Activity_main extends Activity {
 			et_line_width.setText("0.3");
 		}
 
-		// This is fixed when the dialog opens, from the edited layer or 0xffffffff for a new one;
-		// later picks reach only the field m_color_value.
 		final int m_color_layer = m_layercolr;
 		final LayerEntity layermodr1 = layermodr;
 		final Button btn_layer_color1 = btn_layer_color;
@@ -4781,7 +4779,7 @@ public class Activity_main extends Activity {
 							// If the name or the width is empty, OK closes the dialog without
 							// changes.
 							if ((et_layername.getText().length() > 0) && (et_line_width.getText().length() > 0)) {
-								int m_color = m_color_layer;
+								int m_color = m_color_value;
 								m_color = ((m_color & 0x000000ff) << 16) + (m_color & 0x0000ff00) + ((m_color & 0x00ff0000) >> 16) & 0x00ffffff;
 
 								// The width goes to native code in hundredths, truncated: 0.3
@@ -7637,18 +7635,17 @@ public class Activity_main extends Activity {
 		int max = 0;
 		if (list.size() > 0) {
 			for (int i = 0; i < list.size(); i++) {
-				// Only the text from index 4 onward is compared, as an int. For "Pt0012" that is
-				// 12. Text shorter than 4 characters throws StringIndexOutOfBoundsException, and
-				// text whose tail is not an integer (including an empty tail) throws
-				// NumberFormatException.
+				// Only the text from index 2 onward, after the two-character type name, is
+				// compared, as an int. For "道路0012" that is 12. Text whose tail is not an integer
+				// throws NumberFormatException.
 				if (Integer.valueOf(list
 						.get(i)
 						.toString()
-						.substring(4, list.get(i).toString().length())) > Integer
+						.substring(2, list.get(i).toString().length())) > Integer
 						.valueOf(list
 								.get(max)
 								.toString()
-								.substring(4,
+								.substring(2,
 										list.get(max).toString().length()))) {
 					max = i;
 				}
@@ -7669,11 +7666,11 @@ public class Activity_main extends Activity {
 				if (Integer.valueOf(list
 						.get(i)
 						.toString()
-						.substring(4, list.get(i).toString().length())) < Integer
+						.substring(2, list.get(i).toString().length())) < Integer
 						.valueOf(list
 								.get(min)
 								.toString()
-								.substring(4,
+								.substring(2,
 										list.get(min).toString().length()))) {
 					min = i;
 				}

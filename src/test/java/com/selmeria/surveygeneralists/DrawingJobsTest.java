@@ -360,10 +360,11 @@ public class DrawingJobsTest {
 		type(d, R.id.et_layername, "L1");
 		type(d, R.id.et_line_width, "0.5");
 		click(d.findViewById(R.id.btn_layer_color));
-		pickColour(5);
+		pickColour(3);
 		press(d, BUTTON_POSITIVE);
 		assertEquals("L1", str(layer(1), -310));
 		assertEquals(50, MdrawLib.mdrawGetObjectLong(layer(1), -255, 0));
+		assertEquals(0x00FF00, MdrawLib.mdrawGetObjectLong(layer(1), -251, 0)); // the picked green
 
 		// hide, lock, make current, colour and line type of L1, written by OK
 		View r = row(layers, R.id.lv_layer, 1);
@@ -515,7 +516,7 @@ public class DrawingJobsTest {
 			tap(30 * k, 40 * k);
 			AlertDialog d = alert();
 			type(d, R.id.et_pointandline_name, "A" + k);
-			type(d, R.id.et_pointandline_number, "10" + k);
+			type(d, R.id.et_pointandline_number, k == 0 ? "10" : "101"); // the type name is two characters, so "10" is read from index 2
 			press(d, BUTTON_POSITIVE);
 		}
 		int p0 = ents()[n], p1 = ents()[n + 2];
