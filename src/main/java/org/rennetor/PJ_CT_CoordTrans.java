@@ -103,10 +103,10 @@ public class PJ_CT_CoordTrans {
         } else {
             if (Z >= 0) {
                 B = Math.PI / 2;
-                H = Z - A;
+                H = Z - A * Math.sqrt(1 - e_square);
             } else {
                 B = -Math.PI / 2;
-                H = -Z - A;
+                H = -Z - A * Math.sqrt(1 - e_square);
             }
         }
         Res[0] = B;
@@ -279,9 +279,10 @@ public class PJ_CT_CoordTrans {
         //若无东偏移量，北偏移量调用时设置为0
         fE = Projection.getDDeltaEasting();
         fN = Projection.getDDeltaNorthing();
-        // Here x is the northing and y the easting, each with its false offset removed.
-        X = x - fN;
-        Y = y - fE;
+        // Here x is the northing and y the easting, each with its false offset removed and
+        // divided by the scale factor that the forward projection multiplied them by.
+        X = (x - fN) / Projection.getDScaleFactor();
+        Y = (y - fE) / Projection.getDScaleFactor();
 
         //根据公式计算B(Citta)，L
         //e_square第一偏心率平方
@@ -289,7 +290,7 @@ public class PJ_CT_CoordTrans {
         e1 = (1 - Math.sqrt(1 - e_square)) / (1 + Math.sqrt(1 - e_square));
         em_square = e_square / (1 - e_square);
 
-        // The meridian arc length is taken straight from the offset northing.
+        // The meridian arc length is taken straight from X.
         M = X;
 
         u = M /

@@ -80,4 +80,24 @@ public class PJ_CT_CoordTransTest {
 		trans.pj_ct_EllpsBL2xy(dst, proj, Math.toRadians(30), Math.toRadians(117), xy);
 		assertEquals(500000, xy[1], 1e-3);
 	}
+
+	@Test
+	public void poleHeightIsAboveTheSemiMinorAxis() {
+		double b = dst.getDAxis() * (1 - 1 / dst.getDFlatten());
+		double[] blh = new double[3];
+		trans.pj_ct_XYZ2BLH(dst, 0, 0, b + 50, blh);
+		assertEquals(50, blh[2], 1e-6);
+		trans.pj_ct_XYZ2BLH(dst, 0, 0, -b - 50, blh);
+		assertEquals(50, blh[2], 1e-6);
+	}
+
+	@Test
+	public void inverseUndoesTheScaleFactor() {
+		proj.setDScaleFactor(0.9996);
+		double[] xy = new double[2], bl = new double[2];
+		trans.pj_ct_EllpsBL2xy(dst, proj, Math.toRadians(30), Math.toRadians(115), xy);
+		trans.pj_ct_Ellpsxy2BL(dst, proj, xy[0], xy[1], bl);
+		assertEquals(Math.toRadians(30), bl[0], 1e-9);
+		assertEquals(Math.toRadians(115), bl[1], 1e-9);
+	}
 }
