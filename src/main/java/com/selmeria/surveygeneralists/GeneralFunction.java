@@ -105,7 +105,7 @@ public class GeneralFunction {
 				delta =180;
 				angle = Math.atan(ns) * 180 / Math.PI + delta;
 			} else if ((xs >= 0) && (ys < 0)) {
-				delta = 0;
+				delta = 180;
 				angle = Math.atan(ns) * 180 / Math.PI + delta;
 			}
 

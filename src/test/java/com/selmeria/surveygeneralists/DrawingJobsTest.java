@@ -286,6 +286,9 @@ public class DrawingJobsTest {
 		int[] ids = ents();
 		assertEquals(1, MdrawLib.mdrawGetObjectType(ids[ids.length - 2]));
 		assertArrayEquals(new double[] { 36, 48 }, java.util.Arrays.copyOf(pt(last(), 0), 2), 1e-9);
+		click(d.findViewById(R.id.btn_right)); // to (44, 42): right and down
+		click(d.findViewById(R.id.btn_after)); // back the opposite way
+		assertArrayEquals(new double[] { 36, 48 }, java.util.Arrays.copyOf(pt(last(), 0), 2), 1e-9);
 
 		// polyline: finish keeps it open, close joins the last vertex to the first
 		for (int close = 0; close < 2; close++) {
