@@ -364,6 +364,7 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
                     coordinate_two = MdrawLib.mdrawGetObjectPoint(Integer.valueOf(point_id_min), 0, 0, 0);
                     MdrawLib.mdrawModifyBegin("");
                     MdrawLib.mdrawCreateLine3D(coordinate_one[0], coordinate_one[1], coordinate_one[2], coordinate_two[0], coordinate_two[1], coordinate_two[2]);
+                    MdrawLib.mdrawModifyEnd();
                     Activity_main.myview.postInvalidate();
                 }
 

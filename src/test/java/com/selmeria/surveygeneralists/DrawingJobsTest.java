@@ -528,6 +528,17 @@ public class DrawingJobsTest {
 		assertArrayEquals(new double[] { 0, 0, 0, 30, 40, 0 }, concat(pt(last(), 0), pt(last(), 1)), 0);
 		click(R.id.rdb_tools_main_tool_pointandline_cose_beginandend_three); // closes back to the first point
 		assertArrayEquals(new double[] { 30, 40, 0, 0, 0, 0 }, concat(pt(last(), 0), pt(last(), 1)), 0);
+		for (int k = 0; k < 3; k++) { // two runs, 道路20x and 道路300
+			tap(100, 30 * k);
+			type(alert(), R.id.et_pointandline_number, new String[] { "200", "201", "300" }[k]);
+			press(alert(), BUTTON_POSITIVE);
+		}
+		click(R.id.rdb_tools_main_tool_pointandline_cose_beginandend_three);
+		n = ents().length;
+		click(R.id.rdb_tools_main_open_editor);
+		tap(100, 60);
+		click(R.id.rdb_tools_main_editor_delete_two, R.id.rdb_tools_main_editor_undo);
+		assertEquals(n, ents().length); // the close ended its edit, so undo takes back the delete alone
 
 		// point query: the dialog shows the tapped point and writes what is typed
 		click(R.id.rdb_tools_main_create_point_two, R.id.rdb_tools_main_tool_find_three);
