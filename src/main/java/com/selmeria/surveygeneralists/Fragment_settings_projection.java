@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.rennetor.PJ_CT_Bursary;
 import org.rennetor.PJ_CT_ElevFitting;
@@ -179,7 +181,7 @@ public class Fragment_settings_projection extends Fragment
             sp_proj.setSelection(nSelected);	//设置下拉框默认选项
 
             //设置投影类中的中央子午线、偏移量和比例因子
-            DecimalFormat dcmFmt = new DecimalFormat("0.000000");
+            DecimalFormat dcmFmt = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));
             // Six fixed decimals with a leading zero: 117 shows as "117.000000" and 0.9996 as
             // "0.999600". Saving reads this text back, so 500000.1234567 becomes 500000.123457
             // just by opening and closing the page.
@@ -287,14 +289,14 @@ public class Fragment_settings_projection extends Fragment
             sp_bursary.setSelection(bSelected ? 0 : 1);					//设置下拉列表默认选项
 
             //设置七参数类中的七个参数
-            DecimalFormat dcmFmt = new DecimalFormat("0.000000");
+            DecimalFormat dcmFmt = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));
             edit_panx.setText(dcmFmt.format(bursary.getDPanX()));
             edit_pany.setText(dcmFmt.format(bursary.getDPanY()));
             edit_panz.setText(dcmFmt.format(bursary.getDPanZ()));
 
             // Rotations and scale use fifteen decimals: 0.0000012 shows as "0.000001200000000".
             // Anything below 5e-16 shows as zero and is saved back as zero.
-            DecimalFormat dcmFmt1 = new DecimalFormat("0.000000000000000");
+            DecimalFormat dcmFmt1 = new DecimalFormat("0.000000000000000", DecimalFormatSymbols.getInstance(Locale.US));
             edit_rotatex.setText(dcmFmt1.format(bursary.getDRotateX()));
             edit_rotatey.setText(dcmFmt1.format(bursary.getDRotateY()));
             edit_rotatez.setText(dcmFmt1.format(bursary.getDRotateZ()));
@@ -425,11 +427,11 @@ public class Fragment_settings_projection extends Fragment
             sp_plane.setSelection(0);					//设置下拉列表默认选项-只有四参数一项
 
             //设置平面类中的四个参数
-            DecimalFormat dcmFmt = new DecimalFormat("0.000000");
+            DecimalFormat dcmFmt = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));
             edit_panx.setText(dcmFmt.format(plane.getDPanX()));
             edit_pany.setText(dcmFmt.format(plane.getDPanY()));
 
-            DecimalFormat dcmFmt1 = new DecimalFormat("0.000000000000000");
+            DecimalFormat dcmFmt1 = new DecimalFormat("0.000000000000000", DecimalFormatSymbols.getInstance(Locale.US));
             edit_rotate.setText(dcmFmt1.format(plane.getDRotate()));
             edit_dimension.setText(dcmFmt1.format(plane.getDDimension()));
         }
@@ -576,7 +578,7 @@ public class Fragment_settings_projection extends Fragment
             sp_elev_fitting.setSelection(nSelected);						//设置下拉框默认选项
 
             //设置高程拟合参数中的六个参数
-            DecimalFormat dcmFmt = new DecimalFormat("0.000000");
+            DecimalFormat dcmFmt = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));
             // Coefficients keep only six decimals, so 0.0000004 shows as "0.000000" and is saved
             // back as zero.
             edit_a0.setText(dcmFmt.format(elevFitting.getDA0()));

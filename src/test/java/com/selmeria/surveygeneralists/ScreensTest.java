@@ -31,6 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -163,6 +164,22 @@ public class ScreensTest {
 		assertEquals(0, app.getInstrument().getDTargetHeight(), 0);
 		assertEquals(114, app.getPjCtProj().getDCentralMeridian(), 0);
 		assertEquals(0.9996, app.getPjCtProj().getDScaleFactor(), 0);
+	}
+
+	@Test
+	public void projectionFieldsEditedUnderACommaLocaleAreSaved() {
+		Locale def = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			ActivityController<Activity_settings> c = open(main, R.id.rdb_tools_main_set_set, Activity_settings.class);
+			Activity_settings s = c.get();
+			click(s, R.id.rdb_projection);
+			set(s, R.id.edit_central_meridian, text(s.findViewById(R.id.edit_central_meridian)).replace("114", "117"));
+			c.pause().stop().destroy();
+			assertEquals(117, app.getPjCtProj().getDCentralMeridian(), 0);
+		} finally {
+			Locale.setDefault(def);
+		}
 	}
 
 	@Test
