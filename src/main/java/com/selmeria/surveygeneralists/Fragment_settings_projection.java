@@ -578,9 +578,9 @@ public class Fragment_settings_projection extends Fragment
             sp_elev_fitting.setSelection(nSelected);						//设置下拉框默认选项
 
             //设置高程拟合参数中的六个参数
-            DecimalFormat dcmFmt = new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US));
-            // Coefficients keep only six decimals, so 0.0000004 shows as "0.000000" and is saved
-            // back as zero.
+            DecimalFormat dcmFmt = new DecimalFormat("0.000000000000000", DecimalFormatSymbols.getInstance(Locale.US));
+            // Coefficients keep fifteen decimals, as the rotations do: 0.0000004 shows as
+            // "0.000000400000000". Anything below 5e-16 shows as zero and is saved back as zero.
             edit_a0.setText(dcmFmt.format(elevFitting.getDA0()));
             edit_a1.setText(dcmFmt.format(elevFitting.getDA1()));
             edit_a2.setText(dcmFmt.format(elevFitting.getDA2()));
@@ -594,7 +594,7 @@ public class Fragment_settings_projection extends Fragment
             elevFitting.setIntToEftSelected(nSelected);			//把当前下拉框选择项整型值设置到高程拟合参数对象中
 
             // Hidden coefficient rows are still read and saved. They hold the loaded text, so
-            // their values change only by the six-decimal rounding.
+            // their values change only by the fifteen-decimal rounding.
             double dA0 = elevFitting.getDA0();
             double dA1 = elevFitting.getDA1();
             double dA2 = elevFitting.getDA2();

@@ -148,6 +148,7 @@ public class ScreensTest {
 
 	@Test
 	public void settingsKeepStoredValuesForBadInputAndFloorTheInterval() {
+		app.getPjCtElevFitting().setDA3(4e-7); // a surface-fitting term below a millionth
 		ActivityController<Activity_settings> c = open(main, R.id.rdb_tools_main_set_set, Activity_settings.class);
 		Activity_settings s = c.get();
 		((Spinner) s.findViewById(R.id.sp_gpsCollectType)).setSelection(1);
@@ -164,6 +165,7 @@ public class ScreensTest {
 		assertEquals(0, app.getInstrument().getDTargetHeight(), 0);
 		assertEquals(114, app.getPjCtProj().getDCentralMeridian(), 0);
 		assertEquals(0.9996, app.getPjCtProj().getDScaleFactor(), 0);
+		assertEquals(4e-7, app.getPjCtElevFitting().getDA3(), 0);
 	}
 
 	@Test
