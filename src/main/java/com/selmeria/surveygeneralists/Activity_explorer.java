@@ -103,11 +103,12 @@ public class Activity_explorer extends Activity{
 			@Override
 			public void onClick(View v) {
 				try{
-					String strSdCard=Environment.getExternalStorageDirectory().getPath();
+					String strSdCard=Environment.getExternalStorageDirectory().getCanonicalPath();
 
-					// Back moves up one folder until the canonical path equals the storage root,
-					// then closes the picker without setting a result.
-					if(!fileCurrentParent.getCanonicalPath().equals(strSdCard)){
+					// Back moves up one folder until the canonical path equals the storage root's,
+					// then closes the picker without setting a result. With no folder open (the root
+					// did not exist at start) it closes at once.
+					if(fileCurrentParent!=null&&!fileCurrentParent.getCanonicalPath().equals(strSdCard)){
 						fileCurrentParent=fileCurrentParent.getParentFile();
 						fileCurrentFiles=fileCurrentParent.listFiles();
 						

@@ -28,6 +28,8 @@ import com.selmeria.instrument.ShowOptions;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,10 +42,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -302,6 +306,19 @@ public class ScreensTest {
 		png(new File(out.getPath())); // the camera's photo
 		shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, null);
 		assertEquals(2, images());
+	}
+
+	@Test
+	public void backAtTheStorageRootClosesTheExplorer() throws Exception {
+		// storage reached through a link, so its canonical path differs; then storage not there at all
+		Path link = RuntimeEnvironment.getTempDirectory().create("storage").resolve("sdcard");
+		Files.createSymbolicLink(link, Environment.getExternalStorageDirectory().toPath());
+		for (Path root : new Path[] { link, link.resolveSibling("missing") }) {
+			ShadowEnvironment.setExternalStorageDirectory(root);
+			Activity_explorer ex = Robolectric.buildActivity(Activity_explorer.class).setup().get();
+			ex.onBackPressed();
+			assertTrue(root.toString(), ex.isFinishing());
+		}
 	}
 
 	@Test
