@@ -37,12 +37,14 @@ public class CateGoryList {
 			mAdapter = new CateGoryAdpter(mContext);
 		}
 		mLvlist.setAdapter(mAdapter);
-		mLvlist.setCacheColorHint(mContext.getResources().getColor(0));	
+		mLvlist.setCacheColorHint(mContext.getResources().getColor(android.R.color.transparent));	
 		// 进行listview的item点击时间和滚动事件的处理
 		listViewEvent();
 		return mLvlist;
 	}
 	public class LocalListView extends ListView {
+		// the row taken on touch-down, kept for the moves and the release that follow
+		private CategoryInfoBean mItemData = null;
 		public LocalListView(Context context) {
 			super(context);
 		}
@@ -55,8 +57,6 @@ public class CateGoryList {
 			int action = ev.getAction();
 			int locx = (int) ev.getX();
 			int locy = (int) ev.getY();
-			CategoryInfoBean mItemData = null;
-			boolean isInPanelBottom = false;
 			switch (action) {
 				case MotionEvent.ACTION_DOWN:
 					int itemnum = pointToPosition(locx, locy);
@@ -65,7 +65,7 @@ public class CateGoryList {
 					}
 					break;
 				case MotionEvent.ACTION_UP:
-					if (mCurrentDrag && mModeDragItemListener != null && isInPanelBottom) {
+					if (mCurrentDrag && mModeDragItemListener != null) {
 						// 8: drop action
 						mModeDragItemListener.onDragMode(ev, mItemData, locx, locy, 8);
 						mCurrentDrag = false;
@@ -76,7 +76,7 @@ public class CateGoryList {
 					// pointToPosition gives -1 when no row is under the point, and x past the
 					// width means the finger has left the list to the right.
 					if (itemnum == -1 && locx > mLvlist.getWidth()) {
-						if (mModeDragItemListener != null && isInPanelBottom) {
+						if (mModeDragItemListener != null) {
 							mCurrentDrag = true;
 							// 0: drag action
 							mModeDragItemListener.onDragMode(ev, mItemData, locx, locy, 0);

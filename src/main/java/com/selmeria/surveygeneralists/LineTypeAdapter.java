@@ -137,6 +137,8 @@ public class LineTypeAdapter extends BaseAdapter {
 
 			if (mCateInfo.isCurrent()) {
 				itemHolder.txt_line_type_name.setBackgroundColor(Color.RED);
+			} else {
+				itemHolder.txt_line_type_name.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 		if (itemHolder != null) {

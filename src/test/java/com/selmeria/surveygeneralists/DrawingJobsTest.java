@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,9 @@ import android.widget.Spinner;
 import com.TalleRio.Lib.MdrawLib;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -394,6 +399,15 @@ public class DrawingJobsTest {
 		r = row(layers, R.id.lv_layer, 1);
 		assertEquals("L1*", ((android.widget.TextView) r.findViewById(R.id.txt_layer_name)).getText().toString());
 		assertEquals("DASHED", ((android.widget.TextView) r.findViewById(R.id.bt_layer_type)).getText().toString());
+		// the current line type's row is red, and a row recycled from it for another type is not
+		click(r.findViewById(R.id.bt_layer_type));
+		ListView lt = alert().findViewById(R.id.list_line_type);
+		int cur = 0;
+		while (!((LineTypeEntity) lt.getItemAtPosition(cur)).isCurrent()) cur++;
+		View v = lt.getAdapter().getView(cur, null, lt);
+		assertEquals(Color.RED, ((ColorDrawable) v.findViewById(R.id.txt_line_type_name).getBackground()).getColor());
+		v = lt.getAdapter().getView(cur == 0 ? 1 : 0, v, lt);
+		assertEquals(Color.TRANSPARENT, ((ColorDrawable) v.findViewById(R.id.txt_line_type_name).getBackground()).getColor());
 		click(r.findViewById(R.id.ib_layer_lock));
 		click(layers.findViewById(R.id.btn_ok_layer));
 		assertEquals(0, MdrawLib.mdrawGetObjectLong(l1, -253, 0));
@@ -486,6 +500,23 @@ public class DrawingJobsTest {
 		assertEquals(-216, MdrawLib.mdrawGetToolID());
 		tap(1, 2);
 		assertEquals("gc014", str(last(), -301));
+	}
+
+	@Test
+	public void categoryListReportsARowDraggedPastItsRightEdge() {
+		CateGoryList list = new CateGoryList(a);
+		ListView lv = (ListView) list.getView();
+		CategoryInfoBean bean = new CategoryInfoBean();
+		bean.setName("gc014");
+		list.setOriginData(new ArrayList<>(Arrays.asList(bean)));
+		lv.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+		lv.layout(0, 0, 200, 400);
+		List<String> got = new ArrayList<>();
+		list.setModeDragItemListener((ev, data, x, y, action) -> got.add(action + " " + data.getName()));
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300, 10, 0));
+		lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 10, 0));
+		assertEquals(Arrays.asList("0 gc014", "8 gc014"), got); // dragged out, then dropped
 	}
 
 	@Test
