@@ -399,6 +399,8 @@ public class Device_bluetooth_do {//蓝牙设备管理
         	
             }     
         }else if(Instrument.InstrumentType.IT_TOTAL_STATION_COM == app.getInstrument().getInstrumentTypeSelected()){
+        	// A record cut short or with a bad number throws while it is read, before bResult is set.
+        	try {
         	if (Instrument.TotalStationComType.TSCT_ZHONGHAIDA == app.getInstrument().getTotalStationComTypeSelected()){
         		String strZhongHaiDa1 = "U+";
                 String strZhongHaiDa2 = "?+";
@@ -619,9 +621,12 @@ public class Device_bluetooth_do {//蓝牙设备管理
 				    bResult = true;
 			    }
         	}
+        	} catch (Exception e) {
+        		e.printStackTrace();
+        	}
 			// This check belongs to the total station branch only, so GPS messages never vibrate;
-			// any total station message that matched no format raises the vibration and the
-			// prompt.
+			// any total station message that matched no format, or could not be read, raises the
+			// vibration and the prompt.
 			if(bResult){
 	            app.getActivityMain().surveyAddCoordinateFromInstrumentCode(strCode, dCoordx, dCoordy, dCoordz, strPointName);
 

@@ -202,6 +202,15 @@ public class SurveyInstrumentsTest {
 		send(station, "?+00012345m0903015+0453020d\r\n");
 		await(() -> "请在设置中相应的仪器!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(lines + 1, dat().size());
+
+		// a ZHONGHAIDA record with no 'd' in its first 36 characters, or with a bad number, is refused the same way
+		settings(in -> in.setTotalStationComTypeSelected(Instrument.TotalStationComType.TSCT_ZHONGHAIDA));
+		for (String bad : new String[] { "?+00012345m0903015+0453020x+0000000t", "?+0001234Xm0903015+0453020d+0000000t" }) {
+			int toasts = ShadowToast.shownToastCount();
+			send(station, bad + "\r\n");
+			await(() -> ShadowToast.shownToastCount() > toasts);
+		}
+		assertEquals(lines + 1, dat().size());
 	}
 
 	@Test
