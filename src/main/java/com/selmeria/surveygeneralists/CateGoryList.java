@@ -57,6 +57,8 @@ public class CateGoryList {
 			int action = ev.getAction();
 			int locx = (int) ev.getX();
 			int locy = (int) ev.getY();
+			// past the list's right edge, over the drawing panel
+			boolean isInPanelBottom = locx > mLvlist.getWidth();
 			switch (action) {
 				case MotionEvent.ACTION_DOWN:
 					int itemnum = pointToPosition(locx, locy);
@@ -65,7 +67,7 @@ public class CateGoryList {
 					}
 					break;
 				case MotionEvent.ACTION_UP:
-					if (mCurrentDrag && mModeDragItemListener != null) {
+					if (mCurrentDrag && mModeDragItemListener != null && isInPanelBottom) {
 						// 8: drop action
 						mModeDragItemListener.onDragMode(ev, mItemData, locx, locy, 8);
 						mCurrentDrag = false;
@@ -76,7 +78,7 @@ public class CateGoryList {
 					// pointToPosition gives -1 when no row is under the point, and x past the
 					// width means the finger has left the list to the right.
 					if (itemnum == -1 && locx > mLvlist.getWidth()) {
-						if (mModeDragItemListener != null) {
+						if (mModeDragItemListener != null && isInPanelBottom) {
 							mCurrentDrag = true;
 							// 0: drag action
 							mModeDragItemListener.onDragMode(ev, mItemData, locx, locy, 0);
