@@ -1996,7 +1996,6 @@ public class Activity_main extends Activity {
 							layout_open_insert.setVisibility(View.GONE);
 							layout_open_editor.setVisibility(View.GONE);
 							layout_show_callout.setVisibility(View.GONE);
-							layout_open_create.setVisibility(View.VISIBLE);
 							layout_show_tool.setVisibility(View.GONE);
 							layout_tools_main_tool_pointandline_three.setVisibility(View.GONE);
 							layout_tools_main_tool_simplecode_three.setVisibility(View.GONE);
@@ -2038,6 +2037,7 @@ public class Activity_main extends Activity {
 							rdb_tools_main_create_point_two.setChecked(false);
 							hsv_scroll_two.setVisibility(View.VISIBLE);
 							layout_tracks_two.setVisibility(View.VISIBLE);
+							layout_open_create.setVisibility(View.VISIBLE);
 				        }
 						else
 						{
@@ -2070,7 +2070,6 @@ public class Activity_main extends Activity {
 							layout_open_insert.setVisibility(View.GONE);
 							layout_open_editor.setVisibility(View.GONE);
 							layout_show_callout.setVisibility(View.GONE);
-							layout_open_create.setVisibility(View.VISIBLE);
 							layout_show_tool.setVisibility(View.GONE);
 							layout_tools_main_tool_pointandline_three.setVisibility(View.GONE);
 							layout_tools_main_tool_simplecode_three.setVisibility(View.GONE);
@@ -2111,6 +2110,9 @@ public class Activity_main extends Activity {
 							rdb_tools_main_create_text_two.setChecked(false);
 							rdb_tools_main_create_bspline_two.setChecked(false);
 							rdb_tools_main_create_point_two.setChecked(false);
+							hsv_scroll_two.setVisibility(View.VISIBLE);
+							layout_tracks_two.setVisibility(View.VISIBLE);
+							layout_open_create.setVisibility(View.VISIBLE);
 							// performClick toggles the box, so it relies on the uncheck of
 							// connecting_two_points above: starting unchecked, the box becomes
 							// checked and its click handling runs. If it had been left checked,

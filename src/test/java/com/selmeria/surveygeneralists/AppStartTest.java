@@ -48,5 +48,11 @@ public class AppStartTest {
 		assertFalse(panel.isShown());
 		main.findViewById(R.id.rdb_tools_main_open_file).performClick();
 		assertTrue(panel.isShown());
+		// the draw panel stays shown when its box and the connect-two-points box follow each other
+		View create = main.findViewById(R.id.layout_open_create);
+		for (int id : new int[] {R.id.rdb_tools_main_open_create, R.id.rdb_tools_main_open_connect_two_pt, R.id.rdb_tools_main_open_create}) {
+			main.findViewById(id).performClick();
+			assertTrue(create.isShown());
+		}
 	}
 }
