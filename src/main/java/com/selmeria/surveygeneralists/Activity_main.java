@@ -4734,15 +4734,16 @@ public class Activity_main extends Activity {
 			et_line_width.setText(layermodr.getLineThichnerss() + "");
 
 			et_layername.setText(layermodr.getLoyarname());
-			DecimalFormat m_df = new DecimalFormat("0");
-			// This replaces the text set above; the "0" pattern drops the fraction, so 2.6 shows
-			// as "3" and 0.3 as "0".
+			DecimalFormat m_df = new DecimalFormat("0.##");
+			// This replaces the text set above; the "0.##" pattern keeps the hundredths the width
+			// is stored in, so 0.3 shows as "0.3" and 2.0 as "2".
 			et_line_width.setText(m_df.format(layermodr.getLineThichnerss()));
 		} else {
 			et_line_width.setText("0.3");
 		}
 
 		final int m_color_layer = m_layercolr;
+		m_color_value = m_layercolr;
 		final LayerEntity layermodr1 = layermodr;
 		final Button btn_layer_color1 = btn_layer_color;
 		btn_layer_color.setOnClickListener(new View.OnClickListener() {
@@ -4757,7 +4758,7 @@ public class Activity_main extends Activity {
 								btn_layer_color1.setBackgroundColor(color);
 								// This writes the activity field, not a local, and the OK handler
 								// reads it for the entity and the native color. If no pick is
-								// made, it still holds an earlier pick, or 0.
+								// made, it holds the colour the dialog opened with.
 								m_color_value = color;
 
 							}

@@ -398,12 +398,16 @@ public class DrawingJobsTest {
 		click(layers.findViewById(R.id.btn_ok_layer));
 		assertEquals(0, MdrawLib.mdrawGetObjectLong(l1, -253, 0));
 
-		// edit: name and colour; delete a new layer
+		// edit: the name alone keeps the colour and the width 0.5; then the colour; delete a new layer
 		click(R.id.rdb_tools_main_set_layers);
 		layers = alert();
 		click(row(layers, R.id.lv_layer, 1).findViewById(R.id.ib_layer_edit));
+		type(alert(), R.id.et_layername, "L2");
+		press(alert(), BUTTON_POSITIVE);
+		assertEquals(0x0000FF, MdrawLib.mdrawGetObjectLong(l1, -251, 0));
+		assertEquals(50, MdrawLib.mdrawGetObjectLong(l1, -255, 0));
+		click(row(layers, R.id.lv_layer, 1).findViewById(R.id.ib_layer_edit));
 		d = alert();
-		type(d, R.id.et_layername, "L2");
 		click(d.findViewById(R.id.btn_layer_color));
 		pickColour(7);
 		press(d, BUTTON_POSITIVE);
