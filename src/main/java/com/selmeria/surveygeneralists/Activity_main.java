@@ -7724,9 +7724,8 @@ public class Activity_main extends Activity {
 		else
 		{
 			MdrawLib.mdrawModifyBegin("");
-			// This path always places the point at elevation 0.0; dz is only passed on in the
-			// delegated branch.
-			MdrawLib.mdrawCreatePoint(dx, dy, 0.0, 15, 1);
+			// The point keeps the elevation dz, as in the delegated branch.
+			MdrawLib.mdrawCreatePoint(dx, dy, dz, 15, 1);
 
 			if(bSurvery)
 			{

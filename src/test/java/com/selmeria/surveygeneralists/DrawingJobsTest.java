@@ -264,7 +264,7 @@ public class DrawingJobsTest {
 		int n = ents().length;
 		measure(10, 20, 5);
 		assertEquals(n + 2, ents().length); // the point and its label
-		assertArrayEquals(new double[] { 10, 20, 0 }, pt(ents()[n], 0), 0);
+		assertArrayEquals(new double[] { 10, 20, 5 }, pt(ents()[n], 0), 0);
 		click(R.id.rdb_tools_main_tool_point_undo_three);
 		assertEquals(n, ents().length);
 		click(R.id.rdb_tools_main_tool_point_redo_three);
