@@ -8362,11 +8362,10 @@ public class Activity_main extends Activity {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										String strOffset = edtOffset.getText().toString().trim();
-										if("".equals(strOffset)){
+										if(!is_input_ok(edtOffset)){
 											Toast.makeText(context, "请输入偏距!", Toast.LENGTH_LONG).show();
 										}else{
-											// A non-numeric offset throws NumberFormatException
-											// here. Empty text is caught just above.
+											// Empty text and a lone "." are caught just above.
 											double dOffset = Double.valueOf(strOffset);
 											double dStationX = app.getInstrument().getDStationX();
 											double dStationY = app.getInstrument().getDStationY();

@@ -583,6 +583,11 @@ public class DrawingJobsTest {
 		assertEquals("创建偏心测量+简码绘图！", state());
 		a.surveyAddCoordinateFromInstrumentCode("SJD", 10, 0, 0, "P2");
 		ShadowLooper.idleMainLooper();
+		type(alert(), R.id.edt_offset, ".");
+		press(alert(), BUTTON_POSITIVE);
+		assertEquals("请输入偏距!", ShadowToast.getTextOfLatestToast());
+		a.surveyAddCoordinateFromInstrumentCode("SJD", 10, 0, 0, "P2");
+		ShadowLooper.idleMainLooper();
 		AlertDialog d = alert();
 		type(d, R.id.edt_offset, "2");
 		press(d, BUTTON_POSITIVE);
