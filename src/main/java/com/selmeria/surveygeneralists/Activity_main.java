@@ -7194,9 +7194,11 @@ public class Activity_main extends Activity {
 						OrderWrapper oderWrapper = new OrderWrapper("");
 						pointselection = sp_pointandline_type
 								.getSelectedItem().toString();
-							// An empty number shows the format toast and creates nothing; any
-							// non-empty text is accepted as the number.
-							if(!et_pointandline_number.getText().toString().toString().equals("")){
+							// An empty or partial elevation, or an empty number, shows a toast and
+							// creates nothing; any non-empty text is accepted as the number.
+							if(!is_input_ok(et_pointandline_elevation)){
+								Toast.makeText(Activity_main.this, R.string.txt_pointandline_elevation_hint, 0).show();
+							}else if(!et_pointandline_number.getText().toString().toString().equals("")){
 								if (sp_pointandline_type.getSelectedItem()
 										.toString().equals("道路")) {
 									// The duplicate key is type plus number, e.g. "道路" and "7"
@@ -7227,9 +7229,8 @@ public class Activity_main extends Activity {
 									// mdrawModifyBegin and mdrawModifyEnd; keep new drawing calls
 									// inside this pair.
 									MdrawLib.mdrawModifyBegin("");
-									// Double.valueOf throws NumberFormatException on empty or
-									// non-numeric elevation text, which ends the click before the
-									// point is created but after mdrawModifyBegin has run.
+									// The elevation text passed is_input_ok above, so
+									// Double.valueOf reads it.
 									int m_point_id = MdrawLib
 											.mdrawCreatePoint(
 													m_x,

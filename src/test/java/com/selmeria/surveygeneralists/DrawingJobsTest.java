@@ -527,6 +527,11 @@ public class DrawingJobsTest {
 		assertEquals("A1,道路101", str(p1, -302));
 		assertArrayEquals(new double[] { 30, 40, 0 }, pt(p1, 0), 0);
 		assertArrayEquals(new double[] { 0, 0, 0, 30, 40, 0 }, concat(pt(last(), 0), pt(last(), 1)), 0);
+		tap(60, 80); // a cleared elevation asks for one
+		type(alert(), R.id.et_pointandline_number, "102");
+		type(alert(), R.id.et_pointandline_elevation, "");
+		press(alert(), BUTTON_POSITIVE);
+		assertEquals("请输入高程", ShadowToast.getTextOfLatestToast());
 		click(R.id.rdb_tools_main_tool_pointandline_cose_beginandend_three); // closes back to the first point
 		assertArrayEquals(new double[] { 30, 40, 0, 0, 0, 0 }, concat(pt(last(), 0), pt(last(), 1)), 0);
 
