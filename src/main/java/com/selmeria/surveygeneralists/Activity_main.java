@@ -4229,18 +4229,18 @@ public class Activity_main extends Activity {
 					Toast.makeText(context, "此版本不支持dwg格式！", Toast.LENGTH_SHORT).show();
 					return saved;
 				}
-				// The drawing is written first as a temporary DXF under SYSTEM_DIR/cache and then
-				// converted to the target file. The converter is opened before the conversion and
-				// closed and finalized afterwards.
+				// The drawing is written first as a temporary DXF under SYSTEM_DIR/cache and then,
+				// only if that write succeeds, converted to the target file. The converter is opened
+				// before the conversion and closed and finalized afterwards.
 				String strTempFile = SYSTEM_DIR + "cache/";
 				File file = new File(strTempFile);
 				if (!file.exists()){
 					file.mkdir();
 				}
 				strTempFile=strTempFile+"~temp.dxf";
-				MdrawLib.mdrawSavefile(strTempFile);
+				int m_result=MdrawLib.mdrawSavefile(strTempFile);
 				MdrawLib.mdrawAcadInit();
-				Boolean saveflag=MdrawLib.mdrawAcadConvertEx(strTempFile,filename,27);
+				Boolean saveflag=m_result==0&&MdrawLib.mdrawAcadConvertEx(strTempFile,filename,27);
 				MdrawLib.mdrawAcadClose();
 				MdrawLib.mdrawAcadFinit();
 				if(saveflag){
