@@ -8643,9 +8643,13 @@ public class Activity_main extends Activity {
 	@Override
 	public void onBackPressed() {
 		long secondeTime = System.currentTimeMillis();
-		// A second back press within 5000 ms ends the activity and the whole process. Otherwise
-		// the press time is stored and a hint is shown.
+		// A second back press within 5000 ms saves the settings, as onDestroy would, and ends the
+		// activity and the whole process before onDestroy runs. Otherwise the press time is stored
+		// and a hint is shown.
 		if (secondeTime - firstExitTime < 5000) {
+			app.writeCoordinateSystemToXml(SYSTEM_DIR);
+			app.writeInstrumentToXml(SYSTEM_DIR);
+			app.writeShowOptionsToXml(SYSTEM_DIR);
 			finish();
 			System.exit(0);
 		} else {

@@ -261,6 +261,7 @@ public class SurveyInstrumentsTest {
 	}
 
 	@Test
+	@SuppressWarnings("removal") // a security manager stops the System.exit of the app's exit
 	public void targetHeightKeptAfterRestart() throws Exception {
 		main.findViewById(R.id.ibtn_height).performClick();
 		Activity_instrument_target_height screen = Robolectric.buildActivity(Activity_instrument_target_height.class,
@@ -268,10 +269,29 @@ public class SurveyInstrumentsTest {
 		((EditText) screen.findViewById(R.id.edit_targetHeight)).setText("1.5");
 		screen.findViewById(R.id.btn_setTargetHeight).performClick();
 		assertTrue(screen.isFinishing());
+		// the station, set as its screen sets it, is saved when back is pressed twice to exit
+		app.getInstrument().setDStation(new double[] {1, 2, 3});
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission p) {}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException();
+			}
+		});
+		try {
+			main.onBackPressed();
+			main.onBackPressed();
+		} catch (SecurityException exited) {
+		} finally {
+			System.setSecurityManager(null);
+		}
 
 		app.setInstrument(new Instrument()); // a new process starts from the defaults, then reads Instrument.xml
 		main = (Activity_main) AppStart.launch();
 		assertEquals(1.5, app.getInstrument().getDTargetHeight(), 0);
+		assertEquals(3, app.getInstrument().getDStationZ(), 0);
 		phoneFix(51.5);
 		await(() -> text(R.id.txt_main_stool_state_h).equals(Z));
 	}
