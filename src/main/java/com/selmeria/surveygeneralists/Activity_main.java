@@ -1996,7 +1996,6 @@ public class Activity_main extends Activity {
 							layout_open_insert.setVisibility(View.GONE);
 							layout_open_editor.setVisibility(View.GONE);
 							layout_show_callout.setVisibility(View.GONE);
-							layout_open_create.setVisibility(View.VISIBLE);
 							layout_show_tool.setVisibility(View.GONE);
 							layout_tools_main_tool_pointandline_three.setVisibility(View.GONE);
 							layout_tools_main_tool_simplecode_three.setVisibility(View.GONE);
@@ -2038,6 +2037,7 @@ public class Activity_main extends Activity {
 							rdb_tools_main_create_point_two.setChecked(false);
 							hsv_scroll_two.setVisibility(View.VISIBLE);
 							layout_tracks_two.setVisibility(View.VISIBLE);
+							layout_open_create.setVisibility(View.VISIBLE);
 				        }
 						else
 						{
@@ -2070,7 +2070,6 @@ public class Activity_main extends Activity {
 							layout_open_insert.setVisibility(View.GONE);
 							layout_open_editor.setVisibility(View.GONE);
 							layout_show_callout.setVisibility(View.GONE);
-							layout_open_create.setVisibility(View.VISIBLE);
 							layout_show_tool.setVisibility(View.GONE);
 							layout_tools_main_tool_pointandline_three.setVisibility(View.GONE);
 							layout_tools_main_tool_simplecode_three.setVisibility(View.GONE);
@@ -2111,6 +2110,9 @@ public class Activity_main extends Activity {
 							rdb_tools_main_create_text_two.setChecked(false);
 							rdb_tools_main_create_bspline_two.setChecked(false);
 							rdb_tools_main_create_point_two.setChecked(false);
+							hsv_scroll_two.setVisibility(View.VISIBLE);
+							layout_tracks_two.setVisibility(View.VISIBLE);
+							layout_open_create.setVisibility(View.VISIBLE);
 							// performClick toggles the box, so it relies on the uncheck of
 							// connecting_two_points above: starting unchecked, the box becomes
 							// checked and its click handling runs. If it had been left checked,
@@ -4227,18 +4229,18 @@ public class Activity_main extends Activity {
 					Toast.makeText(context, "此版本不支持dwg格式！", Toast.LENGTH_SHORT).show();
 					return saved;
 				}
-				// The drawing is written first as a temporary DXF under SYSTEM_DIR/cache and then
-				// converted to the target file. The converter is opened before the conversion and
-				// closed and finalized afterwards.
+				// The drawing is written first as a temporary DXF under SYSTEM_DIR/cache and then,
+				// only if that write succeeds, converted to the target file. The converter is opened
+				// before the conversion and closed and finalized afterwards.
 				String strTempFile = SYSTEM_DIR + "cache/";
 				File file = new File(strTempFile);
 				if (!file.exists()){
 					file.mkdir();
 				}
 				strTempFile=strTempFile+"~temp.dxf";
-				MdrawLib.mdrawSavefile(strTempFile);
+				int m_result=MdrawLib.mdrawSavefile(strTempFile);
 				MdrawLib.mdrawAcadInit();
-				Boolean saveflag=MdrawLib.mdrawAcadConvertEx(strTempFile,filename,27);
+				Boolean saveflag=m_result==0&&MdrawLib.mdrawAcadConvertEx(strTempFile,filename,27);
 				MdrawLib.mdrawAcadClose();
 				MdrawLib.mdrawAcadFinit();
 				if(saveflag){
@@ -4732,15 +4734,16 @@ public class Activity_main extends Activity {
 			et_line_width.setText(layermodr.getLineThichnerss() + "");
 
 			et_layername.setText(layermodr.getLoyarname());
-			DecimalFormat m_df = new DecimalFormat("0");
-			// This replaces the text set above; the "0" pattern drops the fraction, so 2.6 shows
-			// as "3" and 0.3 as "0".
+			DecimalFormat m_df = new DecimalFormat("0.##");
+			// This replaces the text set above; the "0.##" pattern keeps the hundredths the width
+			// is stored in, so 0.3 shows as "0.3" and 2.0 as "2".
 			et_line_width.setText(m_df.format(layermodr.getLineThichnerss()));
 		} else {
 			et_line_width.setText("0.3");
 		}
 
 		final int m_color_layer = m_layercolr;
+		m_color_value = m_layercolr;
 		final LayerEntity layermodr1 = layermodr;
 		final Button btn_layer_color1 = btn_layer_color;
 		btn_layer_color.setOnClickListener(new View.OnClickListener() {
@@ -4755,7 +4758,7 @@ public class Activity_main extends Activity {
 								btn_layer_color1.setBackgroundColor(color);
 								// This writes the activity field, not a local, and the OK handler
 								// reads it for the entity and the native color. If no pick is
-								// made, it still holds an earlier pick, or 0.
+								// made, it holds the colour the dialog opened with.
 								m_color_value = color;
 
 							}
@@ -7191,9 +7194,11 @@ public class Activity_main extends Activity {
 						OrderWrapper oderWrapper = new OrderWrapper("");
 						pointselection = sp_pointandline_type
 								.getSelectedItem().toString();
-							// An empty number shows the format toast and creates nothing; any
-							// non-empty text is accepted as the number.
-							if(!et_pointandline_number.getText().toString().toString().equals("")){
+							// An empty or partial elevation, or an empty number, shows a toast and
+							// creates nothing; any non-empty text is accepted as the number.
+							if(!is_input_ok(et_pointandline_elevation)){
+								Toast.makeText(Activity_main.this, R.string.txt_pointandline_elevation_hint, 0).show();
+							}else if(!et_pointandline_number.getText().toString().toString().equals("")){
 								if (sp_pointandline_type.getSelectedItem()
 										.toString().equals("道路")) {
 									// The duplicate key is type plus number, e.g. "道路" and "7"
@@ -7224,9 +7229,8 @@ public class Activity_main extends Activity {
 									// mdrawModifyBegin and mdrawModifyEnd; keep new drawing calls
 									// inside this pair.
 									MdrawLib.mdrawModifyBegin("");
-									// Double.valueOf throws NumberFormatException on empty or
-									// non-numeric elevation text, which ends the click before the
-									// point is created but after mdrawModifyBegin has run.
+									// The elevation text passed is_input_ok above, so
+									// Double.valueOf reads it.
 									int m_point_id = MdrawLib
 											.mdrawCreatePoint(
 													m_x,
@@ -7721,9 +7725,8 @@ public class Activity_main extends Activity {
 		else
 		{
 			MdrawLib.mdrawModifyBegin("");
-			// This path always places the point at elevation 0.0; dz is only passed on in the
-			// delegated branch.
-			MdrawLib.mdrawCreatePoint(dx, dy, 0.0, 15, 1);
+			// The point keeps the elevation dz, as in the delegated branch.
+			MdrawLib.mdrawCreatePoint(dx, dy, dz, 15, 1);
 
 			if(bSurvery)
 			{
@@ -8360,11 +8363,10 @@ public class Activity_main extends Activity {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										String strOffset = edtOffset.getText().toString().trim();
-										if("".equals(strOffset)){
+										if(!is_input_ok(edtOffset)){
 											Toast.makeText(context, "请输入偏距!", Toast.LENGTH_LONG).show();
 										}else{
-											// A non-numeric offset throws NumberFormatException
-											// here. Empty text is caught just above.
+											// Empty text and a lone "." are caught just above.
 											double dOffset = Double.valueOf(strOffset);
 											double dStationX = app.getInstrument().getDStationX();
 											double dStationY = app.getInstrument().getDStationY();
@@ -8641,9 +8643,13 @@ public class Activity_main extends Activity {
 	@Override
 	public void onBackPressed() {
 		long secondeTime = System.currentTimeMillis();
-		// A second back press within 5000 ms ends the activity and the whole process. Otherwise
-		// the press time is stored and a hint is shown.
+		// A second back press within 5000 ms saves the settings, as onDestroy would, and ends the
+		// activity and the whole process before onDestroy runs. Otherwise the press time is stored
+		// and a hint is shown.
 		if (secondeTime - firstExitTime < 5000) {
+			app.writeCoordinateSystemToXml(SYSTEM_DIR);
+			app.writeInstrumentToXml(SYSTEM_DIR);
+			app.writeShowOptionsToXml(SYSTEM_DIR);
 			finish();
 			System.exit(0);
 		} else {

@@ -269,7 +269,7 @@ public class DrawingJobsTest {
 		int n = ents().length;
 		measure(10, 20, 5);
 		assertEquals(n + 2, ents().length); // the point and its label
-		assertArrayEquals(new double[] { 10, 20, 0 }, pt(ents()[n], 0), 0);
+		assertArrayEquals(new double[] { 10, 20, 5 }, pt(ents()[n], 0), 0);
 		click(R.id.rdb_tools_main_tool_point_undo_three);
 		assertEquals(n, ents().length);
 		click(R.id.rdb_tools_main_tool_point_redo_three);
@@ -415,12 +415,16 @@ public class DrawingJobsTest {
 		click(layers.findViewById(R.id.btn_ok_layer));
 		assertEquals(0, MdrawLib.mdrawGetObjectLong(l1, -253, 0));
 
-		// edit: name and colour; delete a new layer
+		// edit: the name alone keeps the colour and the width 0.5; then the colour; delete a new layer
 		click(R.id.rdb_tools_main_set_layers);
 		layers = alert();
 		click(row(layers, R.id.lv_layer, 1).findViewById(R.id.ib_layer_edit));
+		type(alert(), R.id.et_layername, "L2");
+		press(alert(), BUTTON_POSITIVE);
+		assertEquals(0x0000FF, MdrawLib.mdrawGetObjectLong(l1, -251, 0));
+		assertEquals(50, MdrawLib.mdrawGetObjectLong(l1, -255, 0));
+		click(row(layers, R.id.lv_layer, 1).findViewById(R.id.ib_layer_edit));
 		d = alert();
-		type(d, R.id.et_layername, "L2");
 		click(d.findViewById(R.id.btn_layer_color));
 		pickColour(7);
 		press(d, BUTTON_POSITIVE);
@@ -557,6 +561,11 @@ public class DrawingJobsTest {
 		assertEquals("A1,道路101", str(p1, -302));
 		assertArrayEquals(new double[] { 30, 40, 0 }, pt(p1, 0), 0);
 		assertArrayEquals(new double[] { 0, 0, 0, 30, 40, 0 }, concat(pt(last(), 0), pt(last(), 1)), 0);
+		tap(60, 80); // a cleared elevation asks for one
+		type(alert(), R.id.et_pointandline_number, "102");
+		type(alert(), R.id.et_pointandline_elevation, "");
+		press(alert(), BUTTON_POSITIVE);
+		assertEquals("请输入高程", ShadowToast.getTextOfLatestToast());
 		click(R.id.rdb_tools_main_tool_pointandline_cose_beginandend_three); // closes back to the first point
 		assertArrayEquals(new double[] { 30, 40, 0, 0, 0, 0 }, concat(pt(last(), 0), pt(last(), 1)), 0);
 		for (int k = 0; k < 3; k++) { // two runs, 道路20x and 道路300
@@ -622,6 +631,11 @@ public class DrawingJobsTest {
 
 		click(R.id.rdb_tools_main_open_create, R.id.rdb_tools_main_create_beside_draw);
 		assertEquals("创建偏心测量+简码绘图！", state());
+		a.surveyAddCoordinateFromInstrumentCode("SJD", 10, 0, 0, "P2");
+		ShadowLooper.idleMainLooper();
+		type(alert(), R.id.edt_offset, ".");
+		press(alert(), BUTTON_POSITIVE);
+		assertEquals("请输入偏距!", ShadowToast.getTextOfLatestToast());
 		a.surveyAddCoordinateFromInstrumentCode("SJD", 10, 0, 0, "P2");
 		ShadowLooper.idleMainLooper();
 		AlertDialog d = alert();
