@@ -5181,8 +5181,12 @@ public class Activity_main extends Activity {
 						int m_line_id = line_id_list.get(line_id_list.size()-1);
 						double[] point_coordinate_one = MdrawLib.mdrawGetObjectPoint(m_line_id, 0, 0, 0);
 						double[] point_coordinate_two = MdrawLib.mdrawGetObjectPoint(m_line_id, 1, 0, 0);
-						// The distance field must hold a number. Double.valueOf throws on empty or
-						// non-numeric text, and this handler does not catch it.
+						// An empty or partial number is refused with a message, as in the other
+						// dialogs, before the distance is read.
+						if(!is_input_ok(et_battleamount_distance)){
+							Toast.makeText(Activity_main.this, "请输入正确参数!", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						double distance = Double.valueOf(et_battleamount_distance.getText().toString());
 						// 求出距离上条线的值
 						MdrawCadpoint pt = generalFunction.mdrawMeasure( point_coordinate_one[0], point_coordinate_one[1],
@@ -5209,6 +5213,10 @@ public class Activity_main extends Activity {
 						int m_line_id = line_id_list.get(line_id_list.size()-1);
 						double[] point_coordinate_one = MdrawLib.mdrawGetObjectPoint(m_line_id, 0, 0, 0);
 						double[] point_coordinate_two = MdrawLib.mdrawGetObjectPoint(m_line_id, 1, 0, 0);
+						if(!is_input_ok(et_battleamount_distance)){
+							Toast.makeText(Activity_main.this, "请输入正确参数!", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						double distance = Double.valueOf(et_battleamount_distance.getText().toString());
 						
 						// 求出距离上条线的值
@@ -5242,6 +5250,10 @@ public class Activity_main extends Activity {
 						double[] point_coordinate_one = MdrawLib.mdrawGetObjectPoint(m_line_id, 0, 0, 0);
 						double[] point_coordinate_two = MdrawLib.mdrawGetObjectPoint(m_line_id, 1, 0, 0);
 						
+						if(!is_input_ok(et_battleamount_distance)){
+							Toast.makeText(Activity_main.this, "请输入正确参数!", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						double distance = Double.valueOf(et_battleamount_distance.getText().toString());
 						// 求出距离上条线的值
 						MdrawCadpoint pt = generalFunction.mdrawMeasure( point_coordinate_one[0], point_coordinate_one[1],
@@ -5271,6 +5283,10 @@ public class Activity_main extends Activity {
 						int m_line_id = line_id_list.get(line_id_list.size()-1);
 						double[] point_coordinate_one = MdrawLib.mdrawGetObjectPoint(m_line_id, 0, 0, 0);
 						double[] point_coordinate_two = MdrawLib.mdrawGetObjectPoint(m_line_id, 1, 0, 0);
+						if(!is_input_ok(et_battleamount_distance)){
+							Toast.makeText(Activity_main.this, "请输入正确参数!", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						double distance = Double.valueOf(et_battleamount_distance.getText().toString());
 						// 求出距离上条线的值
 						MdrawCadpoint pt = generalFunction.mdrawMeasure( point_coordinate_one[0], point_coordinate_one[1],

@@ -281,6 +281,9 @@ public class DrawingJobsTest {
 		assertArrayEquals(new double[] { 30, 40, 2 }, pt(line, 1), 0);
 		click(R.id.rdb_tools_main_tool_line_measure_three);
 		AlertDialog d = alert();
+		click(d.findViewById(R.id.btn_before)); // an empty distance is refused
+		assertEquals("请输入正确参数!", ShadowToast.getTextOfLatestToast());
+		assertEquals(line, last());
 		type(d, R.id.et_battleamount_distance, "10");
 		click(d.findViewById(R.id.btn_before));
 		int[] ids = ents();
