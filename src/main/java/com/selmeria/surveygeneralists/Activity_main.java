@@ -5712,33 +5712,48 @@ public class Activity_main extends Activity {
 				d_radian = (d_radian) * (Math.PI / 180);
 				//点数放样
 				if(rg_line_stake_count.isChecked()){
+					// An empty entry, or a count of 0 that would give no stakes, is refused with a
+					// message, as in the other dialogs.
+					if(!is_input_ok(et_line_stake_count) || Integer.valueOf(et_line_stake_count.getText().toString()) == 0){
+						Toast.makeText(context, "请输入正确参数!", Toast.LENGTH_LONG).show();
+						return;
+					}
 					b_linepilestatus = true;
-					// Integer.valueOf throws NumberFormatException on an empty or non-numeric
-					// entry. A count of 0 makes the spacing infinite, and the loop then adds no
-					// points.
 					stakevalue = Integer.valueOf(et_line_stake_count.getText().toString());
 					// The stakes are evenly spaced and the last one lands at the full line length.
 					// For example, a length of 100 with 4 stakes gives a spacing of 25 and points
-					// at 25, 50, 75 and 100.
+					// at 25, 50, 75 and 100 from the line's start.
 					double b_pile_distance = d_distance/stakevalue;
+					// A new count replaces the stakes of an earlier one, and staking starts again
+					// at pile 1.
+					list_coordinate.clear();
+					selectedItem = "1";
 					for(int i =1; i <= stakevalue; i++){
 						double[] coordinate = new double[2];
-						// Each point is cos/sin of the bearing times its distance. The points are
-						// appended to whatever list_coordinate already holds.
-						double px = Math.cos(d_radian)*(i*b_pile_distance);
-						double py = Math.sin(d_radian)*(i*b_pile_distance);
+						// Each point is the line's start plus cos/sin of the bearing times its
+						// distance.
+						double px = dx1 + Math.cos(d_radian)*(i*b_pile_distance);
+						double py = dy1 + Math.sin(d_radian)*(i*b_pile_distance);
 						coordinate[0] = px;
 						coordinate[1] = py;
 						list_coordinate.add(coordinate);
 					}
 					
 				}else if(rg_line_stake_distance.isChecked()){//距离放样
+					if(!is_input_ok(et_line_stake_distance)){
+						Toast.makeText(context, "请输入正确参数!", Toast.LENGTH_LONG).show();
+						return;
+					}
 					b_linedistancestatus = true;
-					stakevalue = Integer.valueOf(et_line_stake_distance.getText().toString());
-					// In distance mode a single stake sits stakevalue metres along the bearing. It
-					// reuses the point-stake fields that mdrawstakepilescount reads.
-					d_point_stake_x = Math.cos(d_radian)*stakevalue;
-					d_point_stake_y = Math.sin(d_radian)*stakevalue;
+					// Distance mode replaces an earlier count mode, which mdrawstakepilescount and
+					// the stake picker would otherwise still use.
+					b_linepilestatus = false;
+					double d_stake_distance = Double.valueOf(et_line_stake_distance.getText().toString());
+					// In distance mode a single stake sits that many metres (decimals allowed) along
+					// the bearing from the line's start. It reuses the point-stake fields that
+					// mdrawstakepilescount reads.
+					d_point_stake_x = dx1 + Math.cos(d_radian)*d_stake_distance;
+					d_point_stake_y = dy1 + Math.sin(d_radian)*d_stake_distance;
 				}
 			}
 		})

@@ -609,29 +609,34 @@ public class DrawingJobsTest {
 		assertEquals("该点是寻找放样点", state());
 		assertEquals(n + 1, ents().length);
 
-		// stake a line by distance, then by count with a chosen pile
-		for (int count = 0; count < 2; count++) {
+		// stake a line from the station at (5, 0) to (105, 0): by distance, by count (pile 3 chosen),
+		// by distance again, an empty count and a count of 0 (refused), then a new count, which starts at its pile 1
+		((Aapplication) a.getApplication()).getInstrument().setDStation(new double[] { 5, 0, 0 });
+		String[] setups = { "30.5", "#4", "20", "#", "#0", "#2" }; // "#" marks a count
+		String[] states = { "往后走25.5米", "往后走20米", "往后走15米", "往后走15米", "往后走15米", "往后走45米" };
+		for (int k = 0; k < setups.length; k++) {
 			click(R.id.rdb_tools_main_tool_stake_definition_three, R.id.rdb_tools_main_tool_stake_line_three);
 			measure(1, 0, 0);
-			measure(100, 0, 0);
+			measure(105, 0, 0);
 			d = alert();
 			assertEquals("设置距离放样", shadowOf(d).getTitle());
-			if (count == 0) {
+			boolean count = setups[k].startsWith("#");
+			if (!count)
 				click(d.findViewById(R.id.rb_line_stake_distance));
-				type(d, R.id.et_line_stake_distance, "30");
-			} else
-				type(d, R.id.et_line_stake_count, "4");
+			type(d, count ? R.id.et_line_stake_count : R.id.et_line_stake_distance, setups[k].replace("#", ""));
 			press(d, BUTTON_POSITIVE);
 			measure(10, 0, 0);
-			assertEquals(count == 0 ? "往后走20米" : "往后走15米", state()); // to pile 1 until one is chosen
+			assertEquals(states[k], state());
+			if (k == 1) {
+				click(R.id.rdb_tools_main_tool_stake_piles_three);
+				d = alert();
+				((Spinner) d.findViewById(R.id.sp_piles_stake)).setSelection(2);
+				ShadowLooper.idleMainLooper();
+				assertEquals("当第3桩！", state());
+				press(d, BUTTON_POSITIVE);
+				measure(10, 0, 0);
+				assertEquals("往后走70米", state());
+			}
 		}
-		click(R.id.rdb_tools_main_tool_stake_piles_three);
-		d = alert();
-		((Spinner) d.findViewById(R.id.sp_piles_stake)).setSelection(1);
-		ShadowLooper.idleMainLooper();
-		assertEquals("当第2桩！", state());
-		press(d, BUTTON_POSITIVE);
-		measure(10, 0, 0);
-		assertEquals("往后走40米", state());
 	}
 }
