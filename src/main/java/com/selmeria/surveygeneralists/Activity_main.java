@@ -6298,8 +6298,8 @@ public class Activity_main extends Activity {
 		if (entityid > 0) {
 			try {
 				double[] d_point = MdrawLib.mdrawGetObjectPoint(entityid, 0, 0,0);
-				// On opening, the stored string is rewritten as "name,x,y,z" from the fields. Both
-				// buttons write the same form again, so cancel also saves any edits.
+				// As in the line query, opening only shows the name and the coordinates; the
+				// stored string is rewritten as "name,x,y,z" only when OK is pressed.
 				String str_getdate = MdrawLib.mdrawGetObjectStringEx(entityid,  -302,"");
 				if (str_getdate != null) {
 					String[] str_getdate_point = str_getdate.split(",");
@@ -6308,20 +6308,6 @@ public class Activity_main extends Activity {
 					et_point_date_x.setText(d_point[0] + "");
 					et_point_date_y.setText(d_point[1] + "");
 					et_point_date_z.setText(d_point[2] + "");
-
-
-
-
-					String str_xdate = et_point_date_name.getText().toString()
-							+ ","
-							+ et_point_date_x.getText().toString()
-							+ ","
-							+ et_point_date_y.getText().toString()
-							+ ","
-							+ et_point_date_z.getText().toString();
-
-					MdrawLib.mdrawSetObjectString(entityid,  -302, str_xdate);
-
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -6357,16 +6343,7 @@ public class Activity_main extends Activity {
 							@Override
 							public void onClick(DialogInterface dialog,
                                                 int which) {
-								String str_xdate = et_point_date_name
-										.getText().toString()
-										+ ","
-										+ et_point_date_x.getText().toString()
-										+ ","
-										+ et_point_date_y.getText().toString()
-										+ ","
-										+ et_point_date_z.getText().toString();
 
-								MdrawLib.mdrawSetObjectString(entityid,  -302, str_xdate);
 							}
 						}).create();
 		dlg.show();

@@ -533,6 +533,9 @@ public class DrawingJobsTest {
 		click(R.id.rdb_tools_main_create_point_two, R.id.rdb_tools_main_tool_find_three);
 		assertEquals("画点属性查询！", state());
 		tap(30, 40);
+		press(alert(), BUTTON_NEGATIVE); // viewing keeps the stored number
+		assertEquals("A1,道路101", str(p1, -302));
+		tap(30, 40);
 		AlertDialog d = alert();
 		assertEquals("点属性查询", shadowOf(d).getTitle());
 		assertEquals("30.0", ((EditText) d.findViewById(R.id.et_point_date_x)).getText().toString());
