@@ -6491,8 +6491,8 @@ public class Activity_main extends Activity {
 
 						// Integer.valueOf drops leading zeros, so "000123" looks up key "123", and
 						// mapCode keys must be written without them. A number with non-digit
-						// characters throws NumberFormatException here.
-						int m_pointcode = Integer.valueOf(strPointCode);
+						// characters looks up -1, which no code has, so it counts as missing.
+						int m_pointcode = strPointCode.matches("\\d+") ? Integer.valueOf(strPointCode) : -1;
 						String strCode = mapCode.get(String.valueOf(m_pointcode));
 						if (mapCode.containsKey(String.valueOf(m_pointcode))) {
 							String strName =strCode;

@@ -512,6 +512,8 @@ public class DrawingJobsTest {
 
 	@Test
 	public void pointAndLineQueryConnect() throws Exception {
+		a.mdrawPointAndLineReceive("0013110A", 50, 60, 0, "P"); // a type-00 number that is no code
+		assertEquals("抱歉，没有这块！", ShadowToast.getTextOfLatestToast());
 		click(R.id.rdb_tools_main_open_create, R.id.rdb_tools_main_create_pointandline_two);
 		assertEquals("创建点线！", state());
 		int n = ents().length;
