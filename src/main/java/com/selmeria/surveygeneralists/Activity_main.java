@@ -8118,6 +8118,8 @@ public class Activity_main extends Activity {
 			fileOutput.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A partial file is no download, so downFile reports the failure.
+			file = null;
 		} finally {
 			try {
 				if(fileOutput != null){
