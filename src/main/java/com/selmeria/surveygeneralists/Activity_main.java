@@ -5184,8 +5184,12 @@ public class Activity_main extends Activity {
 						int m_line_id = line_id_list.get(line_id_list.size()-1);
 						double[] point_coordinate_one = MdrawLib.mdrawGetObjectPoint(m_line_id, 0, 0, 0);
 						double[] point_coordinate_two = MdrawLib.mdrawGetObjectPoint(m_line_id, 1, 0, 0);
-						// The distance field must hold a number. Double.valueOf throws on empty or
-						// non-numeric text, and this handler does not catch it.
+						// An empty or partial number is refused with a message, as in the other
+						// dialogs, before the distance is read.
+						if(!is_input_ok(et_battleamount_distance)){
+							Toast.makeText(Activity_main.this, "请输入正确参数!", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						double distance = Double.valueOf(et_battleamount_distance.getText().toString());
 						// 求出距离上条线的值
 						MdrawCadpoint pt = generalFunction.mdrawMeasure( point_coordinate_one[0], point_coordinate_one[1],
@@ -5212,6 +5216,10 @@ public class Activity_main extends Activity {
 						int m_line_id = line_id_list.get(line_id_list.size()-1);
 						double[] point_coordinate_one = MdrawLib.mdrawGetObjectPoint(m_line_id, 0, 0, 0);
 						double[] point_coordinate_two = MdrawLib.mdrawGetObjectPoint(m_line_id, 1, 0, 0);
+						if(!is_input_ok(et_battleamount_distance)){
+							Toast.makeText(Activity_main.this, "请输入正确参数!", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						double distance = Double.valueOf(et_battleamount_distance.getText().toString());
 						
 						// 求出距离上条线的值
@@ -5245,6 +5253,10 @@ public class Activity_main extends Activity {
 						double[] point_coordinate_one = MdrawLib.mdrawGetObjectPoint(m_line_id, 0, 0, 0);
 						double[] point_coordinate_two = MdrawLib.mdrawGetObjectPoint(m_line_id, 1, 0, 0);
 						
+						if(!is_input_ok(et_battleamount_distance)){
+							Toast.makeText(Activity_main.this, "请输入正确参数!", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						double distance = Double.valueOf(et_battleamount_distance.getText().toString());
 						// 求出距离上条线的值
 						MdrawCadpoint pt = generalFunction.mdrawMeasure( point_coordinate_one[0], point_coordinate_one[1],
@@ -5274,6 +5286,10 @@ public class Activity_main extends Activity {
 						int m_line_id = line_id_list.get(line_id_list.size()-1);
 						double[] point_coordinate_one = MdrawLib.mdrawGetObjectPoint(m_line_id, 0, 0, 0);
 						double[] point_coordinate_two = MdrawLib.mdrawGetObjectPoint(m_line_id, 1, 0, 0);
+						if(!is_input_ok(et_battleamount_distance)){
+							Toast.makeText(Activity_main.this, "请输入正确参数!", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						double distance = Double.valueOf(et_battleamount_distance.getText().toString());
 						// 求出距离上条线的值
 						MdrawCadpoint pt = generalFunction.mdrawMeasure( point_coordinate_one[0], point_coordinate_one[1],
@@ -5699,33 +5715,48 @@ public class Activity_main extends Activity {
 				d_radian = (d_radian) * (Math.PI / 180);
 				//点数放样
 				if(rg_line_stake_count.isChecked()){
+					// An empty entry, or a count of 0 that would give no stakes, is refused with a
+					// message, as in the other dialogs.
+					if(!is_input_ok(et_line_stake_count) || Integer.valueOf(et_line_stake_count.getText().toString()) == 0){
+						Toast.makeText(context, "请输入正确参数!", Toast.LENGTH_LONG).show();
+						return;
+					}
 					b_linepilestatus = true;
-					// Integer.valueOf throws NumberFormatException on an empty or non-numeric
-					// entry. A count of 0 makes the spacing infinite, and the loop then adds no
-					// points.
 					stakevalue = Integer.valueOf(et_line_stake_count.getText().toString());
 					// The stakes are evenly spaced and the last one lands at the full line length.
 					// For example, a length of 100 with 4 stakes gives a spacing of 25 and points
-					// at 25, 50, 75 and 100.
+					// at 25, 50, 75 and 100 from the line's start.
 					double b_pile_distance = d_distance/stakevalue;
+					// A new count replaces the stakes of an earlier one, and staking starts again
+					// at pile 1.
+					list_coordinate.clear();
+					selectedItem = "1";
 					for(int i =1; i <= stakevalue; i++){
 						double[] coordinate = new double[2];
-						// Each point is cos/sin of the bearing times its distance. The points are
-						// appended to whatever list_coordinate already holds.
-						double px = Math.cos(d_radian)*(i*b_pile_distance);
-						double py = Math.sin(d_radian)*(i*b_pile_distance);
+						// Each point is the line's start plus cos/sin of the bearing times its
+						// distance.
+						double px = dx1 + Math.cos(d_radian)*(i*b_pile_distance);
+						double py = dy1 + Math.sin(d_radian)*(i*b_pile_distance);
 						coordinate[0] = px;
 						coordinate[1] = py;
 						list_coordinate.add(coordinate);
 					}
 					
 				}else if(rg_line_stake_distance.isChecked()){//距离放样
+					if(!is_input_ok(et_line_stake_distance)){
+						Toast.makeText(context, "请输入正确参数!", Toast.LENGTH_LONG).show();
+						return;
+					}
 					b_linedistancestatus = true;
-					stakevalue = Integer.valueOf(et_line_stake_distance.getText().toString());
-					// In distance mode a single stake sits stakevalue metres along the bearing. It
-					// reuses the point-stake fields that mdrawstakepilescount reads.
-					d_point_stake_x = Math.cos(d_radian)*stakevalue;
-					d_point_stake_y = Math.sin(d_radian)*stakevalue;
+					// Distance mode replaces an earlier count mode, which mdrawstakepilescount and
+					// the stake picker would otherwise still use.
+					b_linepilestatus = false;
+					double d_stake_distance = Double.valueOf(et_line_stake_distance.getText().toString());
+					// In distance mode a single stake sits that many metres (decimals allowed) along
+					// the bearing from the line's start. It reuses the point-stake fields that
+					// mdrawstakepilescount reads.
+					d_point_stake_x = dx1 + Math.cos(d_radian)*d_stake_distance;
+					d_point_stake_y = dy1 + Math.sin(d_radian)*d_stake_distance;
 				}
 			}
 		})
@@ -6270,8 +6301,8 @@ public class Activity_main extends Activity {
 		if (entityid > 0) {
 			try {
 				double[] d_point = MdrawLib.mdrawGetObjectPoint(entityid, 0, 0,0);
-				// On opening, the stored string is rewritten as "name,x,y,z" from the fields. Both
-				// buttons write the same form again, so cancel also saves any edits.
+				// As in the line query, opening only shows the name and the coordinates; the
+				// stored string is rewritten as "name,x,y,z" only when OK is pressed.
 				String str_getdate = MdrawLib.mdrawGetObjectStringEx(entityid,  -302,"");
 				if (str_getdate != null) {
 					String[] str_getdate_point = str_getdate.split(",");
@@ -6280,20 +6311,6 @@ public class Activity_main extends Activity {
 					et_point_date_x.setText(d_point[0] + "");
 					et_point_date_y.setText(d_point[1] + "");
 					et_point_date_z.setText(d_point[2] + "");
-
-
-
-
-					String str_xdate = et_point_date_name.getText().toString()
-							+ ","
-							+ et_point_date_x.getText().toString()
-							+ ","
-							+ et_point_date_y.getText().toString()
-							+ ","
-							+ et_point_date_z.getText().toString();
-
-					MdrawLib.mdrawSetObjectString(entityid,  -302, str_xdate);
-
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
@@ -6329,16 +6346,7 @@ public class Activity_main extends Activity {
 							@Override
 							public void onClick(DialogInterface dialog,
                                                 int which) {
-								String str_xdate = et_point_date_name
-										.getText().toString()
-										+ ","
-										+ et_point_date_x.getText().toString()
-										+ ","
-										+ et_point_date_y.getText().toString()
-										+ ","
-										+ et_point_date_z.getText().toString();
 
-								MdrawLib.mdrawSetObjectString(entityid,  -302, str_xdate);
 							}
 						}).create();
 		dlg.show();
@@ -6486,8 +6494,8 @@ public class Activity_main extends Activity {
 
 						// Integer.valueOf drops leading zeros, so "000123" looks up key "123", and
 						// mapCode keys must be written without them. A number with non-digit
-						// characters throws NumberFormatException here.
-						int m_pointcode = Integer.valueOf(strPointCode);
+						// characters looks up -1, which no code has, so it counts as missing.
+						int m_pointcode = strPointCode.matches("\\d+") ? Integer.valueOf(strPointCode) : -1;
 						String strCode = mapCode.get(String.valueOf(m_pointcode));
 						if (mapCode.containsKey(String.valueOf(m_pointcode))) {
 							String strName =strCode;
@@ -8113,6 +8121,8 @@ public class Activity_main extends Activity {
 			fileOutput.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// A partial file is no download, so downFile reports the failure.
+			file = null;
 		} finally {
 			try {
 				if(fileOutput != null){

@@ -286,6 +286,9 @@ public class DrawingJobsTest {
 		assertArrayEquals(new double[] { 30, 40, 2 }, pt(line, 1), 0);
 		click(R.id.rdb_tools_main_tool_line_measure_three);
 		AlertDialog d = alert();
+		click(d.findViewById(R.id.btn_before)); // an empty distance is refused
+		assertEquals("请输入正确参数!", ShadowToast.getTextOfLatestToast());
+		assertEquals(line, last());
 		type(d, R.id.et_battleamount_distance, "10");
 		click(d.findViewById(R.id.btn_before));
 		int[] ids = ents();
@@ -547,6 +550,8 @@ public class DrawingJobsTest {
 
 	@Test
 	public void pointAndLineQueryConnect() throws Exception {
+		a.mdrawPointAndLineReceive("0013110A", 50, 60, 0, "P"); // a type-00 number that is no code
+		assertEquals("抱歉，没有这块！", ShadowToast.getTextOfLatestToast());
 		click(R.id.rdb_tools_main_open_create, R.id.rdb_tools_main_create_pointandline_two);
 		assertEquals("创建点线！", state());
 		int n = ents().length;
@@ -583,6 +588,9 @@ public class DrawingJobsTest {
 		// point query: the dialog shows the tapped point and writes what is typed
 		click(R.id.rdb_tools_main_create_point_two, R.id.rdb_tools_main_tool_find_three);
 		assertEquals("画点属性查询！", state());
+		tap(30, 40);
+		press(alert(), BUTTON_NEGATIVE); // viewing keeps the stored number
+		assertEquals("A1,道路101", str(p1, -302));
 		tap(30, 40);
 		AlertDialog d = alert();
 		assertEquals("点属性查询", shadowOf(d).getTitle());
@@ -665,29 +673,34 @@ public class DrawingJobsTest {
 		assertEquals("该点是寻找放样点", state());
 		assertEquals(n + 1, ents().length);
 
-		// stake a line by distance, then by count with a chosen pile
-		for (int count = 0; count < 2; count++) {
+		// stake a line from the station at (5, 0) to (105, 0): by distance, by count (pile 3 chosen),
+		// by distance again, an empty count and a count of 0 (refused), then a new count, which starts at its pile 1
+		((Aapplication) a.getApplication()).getInstrument().setDStation(new double[] { 5, 0, 0 });
+		String[] setups = { "30.5", "#4", "20", "#", "#0", "#2" }; // "#" marks a count
+		String[] states = { "往后走25.5米", "往后走20米", "往后走15米", "往后走15米", "往后走15米", "往后走45米" };
+		for (int k = 0; k < setups.length; k++) {
 			click(R.id.rdb_tools_main_tool_stake_definition_three, R.id.rdb_tools_main_tool_stake_line_three);
 			measure(1, 0, 0);
-			measure(100, 0, 0);
+			measure(105, 0, 0);
 			d = alert();
 			assertEquals("设置距离放样", shadowOf(d).getTitle());
-			if (count == 0) {
+			boolean count = setups[k].startsWith("#");
+			if (!count)
 				click(d.findViewById(R.id.rb_line_stake_distance));
-				type(d, R.id.et_line_stake_distance, "30");
-			} else
-				type(d, R.id.et_line_stake_count, "4");
+			type(d, count ? R.id.et_line_stake_count : R.id.et_line_stake_distance, setups[k].replace("#", ""));
 			press(d, BUTTON_POSITIVE);
 			measure(10, 0, 0);
-			assertEquals(count == 0 ? "往后走20米" : "往后走15米", state()); // to pile 1 until one is chosen
+			assertEquals(states[k], state());
+			if (k == 1) {
+				click(R.id.rdb_tools_main_tool_stake_piles_three);
+				d = alert();
+				((Spinner) d.findViewById(R.id.sp_piles_stake)).setSelection(2);
+				ShadowLooper.idleMainLooper();
+				assertEquals("当第3桩！", state());
+				press(d, BUTTON_POSITIVE);
+				measure(10, 0, 0);
+				assertEquals("往后走70米", state());
+			}
 		}
-		click(R.id.rdb_tools_main_tool_stake_piles_three);
-		d = alert();
-		((Spinner) d.findViewById(R.id.sp_piles_stake)).setSelection(1);
-		ShadowLooper.idleMainLooper();
-		assertEquals("当第2桩！", state());
-		press(d, BUTTON_POSITIVE);
-		measure(10, 0, 0);
-		assertEquals("往后走40米", state());
 	}
 }
