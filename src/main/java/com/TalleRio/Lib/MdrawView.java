@@ -75,7 +75,7 @@ public class MdrawView extends View {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			// 平移：按手指移动的图面距离平移视图
-			if (nTool == -100) {
+			if (nTool == MdrawDef.TOOL_PAN_VIEW) {
 				double[] dFrom = MdrawLib.mdrawScreentoDrawing(fLastX, fLastY);
 				double[] dTo = MdrawLib.mdrawScreentoDrawing(x, y);
 				MdrawLib.mdrawPanView(dTo[0] - dFrom[0], dTo[1] - dFrom[1]);
@@ -85,7 +85,7 @@ public class MdrawView extends View {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			if (nTool != -100)
+			if (nTool != MdrawDef.TOOL_PAN_VIEW)
 				doTap(nTool, x, y);
 			break;
 		}
@@ -94,8 +94,8 @@ public class MdrawView extends View {
 
 	private void doTap(int nTool, float x, float y) {
 		double[] dPt = MdrawLib.mdrawScreentoDrawing(x, y);
-		if (nTool != 0)
-			MdrawLib.mdrawDealEventEx(514, dPt[0], dPt[1]);
+		if (nTool != MdrawDef.TOOL_NONE)
+			MdrawLib.mdrawDealEventEx(MdrawDef.MOUSE_LBUTTONUP, dPt[0], dPt[1]);
 
 		if (m_main.rdb_tools_main_tool_area_two.isChecked())
 			m_main.countarea((int) x, (int) y, null);// 记录点
