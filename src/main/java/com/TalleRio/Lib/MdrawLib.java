@@ -354,14 +354,12 @@ public class MdrawLib{
     public static String mdrawGetObjectStringEx(int object_id, int item_id, String attname) throws UnsupportedEncodingException
     {
     	byte[] byte1 = mdrawGetObjectString(object_id, item_id, attname);
-    	String strbyte = null;
     	// A null or zero-length result means there is no value, so this returns null rather than
     	// "".
     	if (byte1 == null || byte1.length < 1) {
 			return null;
 		}
-    	strbyte = new String(byte1, "ucs4");
-    	return strbyte;
+    	return new String(byte1, "ucs4");
     }
 
     public static boolean check_current_layer_islock(Context con)
