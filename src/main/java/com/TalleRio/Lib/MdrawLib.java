@@ -367,7 +367,7 @@ public class MdrawLib{
     	boolean isLl = true;
         // Only a result of exactly 1 counts as locked. Any other value, including a failure code,
         // is reported as unlocked and shows nothing.
-        int locked = mdrawGetObjectLong(-18, -253, 0);
+        int locked = mdrawGetObjectLong(MdrawDef.CUR_LAYER, MdrawDef.LONG_LAYER_LOCK, 0);
         
         if(locked == 1)
         {
