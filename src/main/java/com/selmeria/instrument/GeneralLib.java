@@ -30,7 +30,7 @@ public class GeneralLib {
 		{
 			// atan only yields (-90, 90) degrees, so the quadrant is fixed below from the signs;
 			// e.g. dx = -1, dy = -1 gives 45 + 180 = 225.
-			aT = Math.atan((double)(dy/dx)) * (180/Math.PI);
+			aT = Math.atan(dy/dx) * (180/Math.PI);
 			if(dx < 0)
 			{
 				aT = aT + 180;
@@ -76,10 +76,10 @@ public class GeneralLib {
         double dhDist = Math.abs(Math.sin(dva) * dsDist); //平距
         double dvDist = dsDist * Math.cos(dva); //高差
         //目标点坐标
-        double dx1 = (double)(dx0 + Math.cos(dha) * dhDist);
-        double dy1 = (double)(dy0 + Math.sin(dha) * dhDist);
+        double dx1 = dx0 + Math.cos(dha) * dhDist;
+        double dy1 = dy0 + Math.sin(dha) * dhDist;
         // Target height = station height + instrument height + rise - target height.
-        double dz1 = (double)(dz0 + dhInstrument + dvDist - dhTarget);
+        double dz1 = dz0 + dhInstrument + dvDist - dhTarget;
         return new Coordinate(dx1, dy1, dz1);
     }
 	
