@@ -304,7 +304,7 @@ public class GpsContent implements Cloneable{
 		try{ 
 			if(strNmea0183.contains("GGA")==true){
 				//格式化各条语句
-				for (String str : strNmea0183.toString().split("\n")) {
+				for (String str : strNmea0183.split("\n")) {
 					// Lines of six characters or fewer cannot hold a talker and a type, so they
 					// are skipped.
 					if(str==null || str.length()<=6)
