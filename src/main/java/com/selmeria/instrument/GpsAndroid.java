@@ -235,7 +235,7 @@ public class GpsAndroid implements Cloneable{
 	//定义产生Nmea0183语句的函数回调
 		private GpsStatus.NmeaListener nmeaListener = new GpsStatus.NmeaListener(){
 			@Override
-			public void onNmeaReceived(long arg0, String strNmea0183Line) {
+			public void onNmeaReceived(long timestamp, String strNmea0183Line) {
 				if(bAndroidGpsNmea0183)
 				{
 					// Every raw sentence is appended to the log file before any splitting.
