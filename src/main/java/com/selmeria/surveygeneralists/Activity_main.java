@@ -6551,7 +6551,7 @@ public class Activity_main extends Activity {
 							// This runs only when at least one earlier point exists, so it always
 							// gets two or more points. It uses the flags chosen in the connect
 							// dialog.
-							OrderWrapper.testNew13(list_pointdate, b_radio_yes, b_radio_no);
+							OrderWrapper.joinLastTwoOfPrefix(list_pointdate, b_radio_yes, b_radio_no);
 							myview.postInvalidate();
 							MdrawLib.mdrawModifyEnd();
 
@@ -6594,7 +6594,7 @@ public class Activity_main extends Activity {
 							list_pointdate.add(pointdate);
 							list_str.add(str_m);
 
-							OrderWrapper.testNew13(list_pointdate, b_radio_yes,b_radio_no);
+							OrderWrapper.joinLastTwoOfPrefix(list_pointdate, b_radio_yes,b_radio_no);
 							myview.postInvalidate();
 							MdrawLib.mdrawModifyEnd();
 						}
@@ -6637,7 +6637,7 @@ public class Activity_main extends Activity {
 							list_pointdate.add(pointdate);
 							list_str.add(str_m);
 
-							OrderWrapper.testNew13(list_pointdate, b_radio_yes,b_radio_no);
+							OrderWrapper.joinLastTwoOfPrefix(list_pointdate, b_radio_yes,b_radio_no);
 							myview.postInvalidate();
 							MdrawLib.mdrawModifyEnd();
 						}
@@ -6678,7 +6678,7 @@ public class Activity_main extends Activity {
 							list_pointdate.add(pointdate);
 							list_str.add(str_m);
 
-							OrderWrapper.testNew13(list_pointdate, b_radio_yes,b_radio_no);
+							OrderWrapper.joinLastTwoOfPrefix(list_pointdate, b_radio_yes,b_radio_no);
 							myview.postInvalidate();
 							MdrawLib.mdrawModifyEnd();
 						}
@@ -7276,9 +7276,9 @@ public class Activity_main extends Activity {
 									// activity instance.
 									list_pointdate.add(pointdate);
 									list_str.add(str_m);
-									// OrderWrapper.testNew13 runs only when a point is added after
+									// OrderWrapper.joinLastTwoOfPrefix runs only when a point is added after
 									// the first; the first point of each type branch skips it.
-									OrderWrapper.testNew13(list_pointdate,b_radio_yes, b_radio_no);
+									OrderWrapper.joinLastTwoOfPrefix(list_pointdate,b_radio_yes, b_radio_no);
 
 									myview.postInvalidate();
 									MdrawLib.mdrawModifyEnd();
@@ -7372,7 +7372,7 @@ public class Activity_main extends Activity {
 																	.toString());
 											list_pointdate.add(pointdate);
 											list_str.add(str_m);
-											OrderWrapper.testNew13(list_pointdate,b_radio_yes, b_radio_no);
+											OrderWrapper.joinLastTwoOfPrefix(list_pointdate,b_radio_yes, b_radio_no);
 											myview.postInvalidate();
 											MdrawLib.mdrawModifyEnd();
 										}} else {
@@ -7464,7 +7464,7 @@ public class Activity_main extends Activity {
 																	.toString());
 											list_pointdate.add(pointdate);
 											list_str.add(str_m);
-											OrderWrapper.testNew13(list_pointdate,b_radio_yes, b_radio_no);
+											OrderWrapper.joinLastTwoOfPrefix(list_pointdate,b_radio_yes, b_radio_no);
 											myview.postInvalidate();
 											MdrawLib.mdrawModifyEnd();
 										}} else {
@@ -7560,7 +7560,7 @@ public class Activity_main extends Activity {
 													.getText().toString());
 									list_pointdate.add(pointdate);
 									list_str.add(str_m);
-									OrderWrapper.testNew13(list_pointdate,b_radio_yes, b_radio_no);
+									OrderWrapper.joinLastTwoOfPrefix(list_pointdate,b_radio_yes, b_radio_no);
 									myview.postInvalidate();
 									MdrawLib.mdrawModifyEnd();
 										}
@@ -7695,13 +7695,13 @@ public class Activity_main extends Activity {
 	public void mdrawline() {}
 
 	/**
-	 * Hands the collected points to OrderWrapper.testNew only when at least one exists.
+	 * Hands the collected points to OrderWrapper.joinPrefixRunsAndEnds only when at least one exists.
 	 */
 	public void mdrawpointandlinecolse() {
 
 		OrderWrapper oderwrapper = new OrderWrapper("");
 		if (list_pointdate.size() > 0)
-			OrderWrapper.testNew(list_pointdate, b_radio_yes, b_radio_no);
+			OrderWrapper.joinPrefixRunsAndEnds(list_pointdate, b_radio_yes, b_radio_no);
 	}
 
 	/**

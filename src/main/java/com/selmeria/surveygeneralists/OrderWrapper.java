@@ -111,7 +111,7 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
      * the two highest kept names. Fewer than two matches draws nothing. Any exception, such as a
      * name shorter than four characters, is caught and printed.
      */
-    public static void testNew13(List<Pointdate> list_pointdate,boolean b_radio_yes,boolean b_radio_no){
+    public static void joinLastTwoOfPrefix(List<Pointdate> list_pointdate,boolean b_radio_yes,boolean b_radio_no){
         try {
             if (b_radio_yes) {
                 new Activity_main();
@@ -171,7 +171,7 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
      * run. There is no catch here: a name under four characters or a non-integer id throws to the
      * caller.
      */
-    public static void testNew12(List<Pointdate> list_pointdate,boolean b_radio_yes,boolean b_radio_no){
+    public static void joinPrefixRuns(List<Pointdate> list_pointdate,boolean b_radio_yes,boolean b_radio_no){
         Activity_main m_main = new Activity_main();
         List<String> newlist = new ArrayList<String>();
         double[] coordinate_one;
@@ -251,11 +251,11 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
     }
 
     /**
-     * Splits points into runs the same way as testNew12. With b_radio_yes, each run gets one line
+     * Splits points into runs the same way as joinPrefixRuns. With b_radio_yes, each run gets one line
      * between the names returned by getMaxNum and getMinNum12. With b_radio_no, it gets a polyline
      * through the run in sort order plus that same line.
      */
-    public static void testNew(List<Pointdate> list_pointdate,boolean b_radio_yes,boolean b_radio_no){
+    public static void joinPrefixRunsAndEnds(List<Pointdate> list_pointdate,boolean b_radio_yes,boolean b_radio_no){
         Activity_main m_main = new Activity_main();
         List<String> newlist = new ArrayList<String>();
         double[] coordinate_one;
