@@ -25,11 +25,11 @@ import java.util.List;
  */
 @SuppressLint("ShowToast")
 public class LayerAdapter extends BaseAdapter {
-	Context context12=null;
+	Context context=null;
 	public  LayerAdapter(Context context)
 	{
 		minflater = LayoutInflater.from(context);
-		this.context12=context;
+		this.context=context;
 	}
 	public List<LayerEntity> getLayerEntitys() {
 		return layerEntitys;
@@ -76,7 +76,7 @@ public class LayerAdapter extends BaseAdapter {
 							// the confirm dialog.
 							if(!been.isCurrent())
 							{
-								Dialog dlg = new AlertDialog.Builder(context12)
+								Dialog dlg = new AlertDialog.Builder(context)
 								 .setTitle("提示")
 								 .setMessage("是否确定要删除图层？")							
 								 .setPositiveButton("确定", new DialogInterface.OnClickListener() 
@@ -97,7 +97,7 @@ public class LayerAdapter extends BaseAdapter {
 								    	 else
 								    	 {
 								    		 // Duration 0 is Toast.LENGTH_SHORT.
-								    		 Toast.makeText(context12, "亲，该图层不能被删除！", 0).show();
+								    		 Toast.makeText(context, "亲，该图层不能被删除！", 0).show();
 								    	 }
 								     
 								     }
@@ -116,7 +116,7 @@ public class LayerAdapter extends BaseAdapter {
 							}
 							else
 							{
-								Toast.makeText(context12, "亲，该图层不能被删除！", 0).show();
+								Toast.makeText(context, "亲，该图层不能被删除！", 0).show();
 							}
 							
 						}
@@ -127,7 +127,7 @@ public class LayerAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					// Throws ClassCastException if the adapter was built with any other context.
-					Activity_main main=(Activity_main)context12;
+					Activity_main main=(Activity_main)context;
 					main.neworeditlayer_set_dialog(layerEntitys, LayerAdapter.this, false,position);
 					notifyDataSetChanged();
 				}
@@ -192,7 +192,7 @@ public class LayerAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					ColorPickerDialog dialog = new ColorPickerDialog(context12, been.getLayarcolor(),
+					ColorPickerDialog dialog = new ColorPickerDialog(context, been.getLayarcolor(),
 							"", new ColorPickerDialog.OnColorChangedListener() {
 								
 								@Override
@@ -210,7 +210,7 @@ public class LayerAdapter extends BaseAdapter {
 			itemHolder.bt_layer_type.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Activity_main main=(Activity_main)context12;
+					Activity_main main=(Activity_main)context;
 					main.line_type_set_dialog(itemHolder.bt_layer_type,been);
 				}
 			});

@@ -25,7 +25,7 @@ public class LineTypeAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private LineTypeEntity mCateInfo;
 	private boolean mIsHaveData;
-	Context context12;
+	Context context;
 
 	public List<LineTypeEntity> getMlistitem() {
 		return mlistitem;
@@ -37,7 +37,7 @@ public class LineTypeAdapter extends BaseAdapter {
 
 	public LineTypeAdapter(Context context) {
 		mInflater = LayoutInflater.from(context);
-		this.context12 = context;
+		this.context = context;
 	}
 
 	@Override
