@@ -68,7 +68,7 @@ public class LineTypeAdapter extends BaseAdapter {
 	 * Rebound on every getView, so a recycled row's listener always refers to the entity now
 	 * shown.
 	 */
-	public void stHolderClick(final LtypeitemHolder itemHolder, final int pos) {
+	public void setHolderClick(final LtypeitemHolder itemHolder, final int pos) {
 		final LineTypeEntity been = mlistitem.get(pos);
 		if (itemHolder != null) {
 			itemHolder.txt_line_type_name
@@ -128,7 +128,7 @@ public class LineTypeAdapter extends BaseAdapter {
 				String str_images = "/SurveyGeneralists/photo/images/"
 						+ mCateInfo.getName() + ".png";
 
-				Bitmap m_getBitmap = getImageFromAssetsFile(str_images);
+				Bitmap m_getBitmap = getImageFromExternalFile(str_images);
 				itemHolder.line_images.setImageBitmap(m_getBitmap);
 			} catch (Exception e) {
 				// On failure the row still shows its name and note.
@@ -142,7 +142,7 @@ public class LineTypeAdapter extends BaseAdapter {
 			}
 		}
 		if (itemHolder != null) {
-			stHolderClick(itemHolder, pos);
+			setHolderClick(itemHolder, pos);
 		}
 
 		return convertView;
@@ -152,7 +152,7 @@ public class LineTypeAdapter extends BaseAdapter {
 	 * Appends fileName directly to the external storage root, so it must start with "/". Returns
 	 * null when storage is not mounted, the file is missing, or decoding fails.
 	 */
-	public Bitmap getImageFromAssetsFile(String fileName) {
+	public Bitmap getImageFromExternalFile(String fileName) {
 		Bitmap image = null;
 		try {
 			if (Environment.getExternalStorageState().equals(
