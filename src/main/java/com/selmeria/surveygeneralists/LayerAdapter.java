@@ -96,8 +96,7 @@ public class LayerAdapter extends BaseAdapter {
 								    	 }
 								    	 else
 								    	 {
-								    		 // Duration 0 is Toast.LENGTH_SHORT.
-								    		 Toast.makeText(context, "亲，该图层不能被删除！", 0).show();
+								    		 Toast.makeText(context, "亲，该图层不能被删除！", Toast.LENGTH_SHORT).show();
 								    	 }
 								     
 								     }
@@ -116,7 +115,7 @@ public class LayerAdapter extends BaseAdapter {
 							}
 							else
 							{
-								Toast.makeText(context, "亲，该图层不能被删除！", 0).show();
+								Toast.makeText(context, "亲，该图层不能被删除！", Toast.LENGTH_SHORT).show();
 							}
 							
 						}
