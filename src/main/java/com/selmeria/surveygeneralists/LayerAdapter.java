@@ -55,7 +55,7 @@ public class LayerAdapter extends BaseAdapter {
 	public long getItemId(int position) {
 		return layerEntitys != null ? layerEntitys.get(position).getId() : 0;
 	}
-	private LayerEntity mcateinfo;
+	private LayerEntity mlayerinfo;
 	private LayoutInflater minflater;
 	/**
 	 * Called on every getView. Recycled rows get new listeners that capture this row's entity and
@@ -218,7 +218,7 @@ public class LayerAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final int pos = position;
-		mcateinfo = layerEntitys.get(pos);
+		mlayerinfo = layerEntitys.get(pos);
 		LayerItemHoder itemHolder = null;
         // 自定义视图
         if (convertView == null) {
@@ -245,21 +245,21 @@ public class LayerAdapter extends BaseAdapter {
 
         misHaveData=((pos<getCount()) && (pos >=0)) ? true : false;
         if (misHaveData) {
-			mcateinfo= layerEntitys.get(pos);
+			mlayerinfo= layerEntitys.get(pos);
 			//当前图层名后加*
-			if( mcateinfo.isCurrent())
+			if( mlayerinfo.isCurrent())
 			{
 				// A trailing "*" marks the current layer.
-				itemHolder.txt_layer_name.setText(mcateinfo.getLoyarname()+"*");
+				itemHolder.txt_layer_name.setText(mlayerinfo.getLoyarname()+"*");
 			}
 			else
 			{
-				itemHolder.txt_layer_name.setText(mcateinfo.getLoyarname());
+				itemHolder.txt_layer_name.setText(mlayerinfo.getLoyarname());
 			}
-			itemHolder.bt_layer_color.setBackgroundColor(mcateinfo.getLayarcolor());
+			itemHolder.bt_layer_color.setBackgroundColor(mlayerinfo.getLayarcolor());
 			
 			//是否锁定图层
-			if(mcateinfo.isLock())
+			if(mlayerinfo.isLock())
 			{
 				itemHolder.ib_layer_lock.setImageResource(R.drawable.lock_layer);
 			}
@@ -269,7 +269,7 @@ public class LayerAdapter extends BaseAdapter {
 			}
 			
 			 //是否可见 图层
-			if(mcateinfo.isVisble())
+			if(mlayerinfo.isVisble())
 			{
 				itemHolder.ib_layer_light.setImageResource(R.drawable.layeron);
 			}
@@ -277,9 +277,9 @@ public class LayerAdapter extends BaseAdapter {
 			{
 				itemHolder.ib_layer_light.setImageResource(R.drawable.layeroff);
 			}
-           if(mcateinfo.getLineType()!= null)
+           if(mlayerinfo.getLineType()!= null)
 			{
-			   itemHolder.bt_layer_type.setText(mcateinfo.getLineType());	
+			   itemHolder.bt_layer_type.setText(mlayerinfo.getLineType());	
 			}
 		}
         if (itemHolder != null) {

@@ -23,7 +23,7 @@ import java.util.List;
 public class LineTypeAdapter extends BaseAdapter {
 	private List<LineTypeEntity> mlistitem;
 	private LayoutInflater mInflater;
-	private LineTypeEntity mCateInfo;
+	private LineTypeEntity mLineTypeInfo;
 	private boolean mIsHaveData;
 	Context context;
 
@@ -92,7 +92,7 @@ public class LineTypeAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final int pos = position;
-		mCateInfo = mlistitem.get(pos);
+		mLineTypeInfo = mlistitem.get(pos);
 		LtypeitemHolder itemHolder = null;
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.line_type_item, null);
@@ -114,19 +114,19 @@ public class LineTypeAdapter extends BaseAdapter {
 		}
 		mIsHaveData = ((pos < getCount()) && (pos >= 0)) ? true : false;
 		if (mIsHaveData) {
-			mCateInfo = mlistitem.get(pos);
-			itemHolder.txt_line_type_name.setText(mCateInfo.getName());
-			itemHolder.txt_line_type_note.setText(mCateInfo.getNote());
+			mLineTypeInfo = mlistitem.get(pos);
+			itemHolder.txt_line_type_name.setText(mLineTypeInfo.getName());
+			itemHolder.txt_line_type_note.setText(mLineTypeInfo.getNote());
 			try {
 				// Shows the second comma-separated field. With fewer than two fields this throws;
 				// the catch below then also skips the image for that row.
-				itemHolder.txt_line_type_desc.setText(mCateInfo.getDesc()
+				itemHolder.txt_line_type_desc.setText(mLineTypeInfo.getDesc()
 						.split(",")[1]);
 
 				// The path is relative to the external storage root; the file name is the line
 				// type name plus ".png".
 				String str_images = "/SurveyGeneralists/photo/images/"
-						+ mCateInfo.getName() + ".png";
+						+ mLineTypeInfo.getName() + ".png";
 
 				Bitmap m_getBitmap = getImageFromExternalFile(str_images);
 				itemHolder.line_images.setImageBitmap(m_getBitmap);
@@ -135,7 +135,7 @@ public class LineTypeAdapter extends BaseAdapter {
 				e.printStackTrace();
 			}
 
-			if (mCateInfo.isCurrent()) {
+			if (mLineTypeInfo.isCurrent()) {
 				itemHolder.txt_line_type_name.setBackgroundColor(Color.RED);
 			} else {
 				itemHolder.txt_line_type_name.setBackgroundColor(Color.TRANSPARENT);
