@@ -8004,7 +8004,7 @@ public class Activity_main extends Activity {
     		}
     		
     		if(str != null){
-    			DataManage.finadblockfromlist(info,image,true);
+    			DataManage.addBlockToCategoryList(info,image,true);
     		}
     		simpleCodeDefined.addBlockNameDxfSupport(str, image);
     	}

@@ -2,7 +2,7 @@ package com.selmeria.surveygeneralists;
 
 /**
  * Plain holder for one symbol block's fields. Every field starts null, so
- * DataManage.finadblockfromlist needs the name and category set before a block is passed in.
+ * DataManage.addBlockToCategoryList needs the name and category set before a block is passed in.
  */
 public class BlockInfo {
 	// 符号名称

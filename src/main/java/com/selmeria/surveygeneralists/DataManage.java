@@ -34,7 +34,7 @@ public class DataManage {
 	 * its category must be non-null or equals throws. filename becomes the item's image file,
 	 * which CateGoryAdpter later decodes.
 	 */
-	public static void finadblockfromlist(BlockInfo blockInfo, String filename, boolean is_searching) {
+	public static void addBlockToCategoryList(BlockInfo blockInfo, String filename, boolean is_searching) {
 		if (true) {
 			// A gc014 block whose category is also 测量控制点 lands in CATEGORY_LIST_MEASURE twice.
 			if (blockInfo.getStr_name().equals("gc014")) {
