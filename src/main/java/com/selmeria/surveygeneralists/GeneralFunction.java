@@ -181,8 +181,8 @@ public class GeneralFunction {
 		double dy = y2 - y1;
 		double azimuth = Azimuth( dx, dy);
 		double dx1 = x0 - x1;
-		double dy2 = y0 - y1;
-		double azimuth1 = Azimuth( dx1, dy2);
+		double dy1 = y0 - y1;
+		double azimuth1 = Azimuth( dx1, dy1);
 	
 		if(azimuth >= 0 && azimuth <= 180)
 		{	
