@@ -66,7 +66,7 @@ public class Fragment_settings_instrument_gps extends Fragment
     {
         doInstrumentType(bInit);
         doHideControls(bInit);
-        doTotalStationComType(bInit);
+        doOuterGpsType(bInit);
         doOuterInterfaceType(bInit);
         doAndroidGpsNmea0183(bInit);
         doHeightDelta(bInit);
@@ -102,7 +102,7 @@ public class Fragment_settings_instrument_gps extends Fragment
     {
     }
 
-    private void doTotalStationComType(boolean bInit)
+    private void doOuterGpsType(boolean bInit)
     {
         Spinner sp_outerGps = (Spinner) vFragment.findViewById(R.id.sp_outerGps);
 
@@ -327,25 +327,25 @@ public class Fragment_settings_instrument_gps extends Fragment
     private void doTrackShow(boolean bInit)
     {
         CheckBox chb_trackShow = (CheckBox) vFragment.findViewById(R.id.chb_trackShow);
-        CheckBox chb_gpsTrackIntervalRecord = (CheckBox) vFragment.findViewById(R.id.chb_gpsTrackRecord);
+        CheckBox chb_gpsTrackRecord = (CheckBox) vFragment.findViewById(R.id.chb_gpsTrackRecord);
         EditText edit_gpsTrackIntervalRecord = (EditText) vFragment.findViewById(R.id.edit_gpsTrackIntervalRecord);
 
         // All track controls are hidden on both passes. Their stored values still round-trip
         // through the hidden widgets on every save.
         chb_trackShow.setVisibility(View.GONE);
-        chb_gpsTrackIntervalRecord.setVisibility(View.GONE);
+        chb_gpsTrackRecord.setVisibility(View.GONE);
         edit_gpsTrackIntervalRecord.setVisibility(View.GONE);
 
         if (bInit)
         {
             chb_trackShow.setChecked(instrumentClone.getBTrackShow());
-            chb_gpsTrackIntervalRecord.setChecked(instrumentClone.getBGpsTrackRecord());
+            chb_gpsTrackRecord.setChecked(instrumentClone.getBGpsTrackRecord());
             edit_gpsTrackIntervalRecord.setText("" + instrumentClone.getNGpsTrackIntervalRecord());
         }
         else
         {
             instrumentClone.setBTrackShow(chb_trackShow.isChecked());
-            instrumentClone.setBGpsTrackRecord(chb_gpsTrackIntervalRecord.isChecked());
+            instrumentClone.setBGpsTrackRecord(chb_gpsTrackRecord.isChecked());
 
             int nGpsTrackIntervalRecord;
             int nMinTimeValue = 10;
