@@ -150,14 +150,14 @@ public class Fragment_settings_instrument extends Fragment
 	private void doInstrumentSurveyCodeFromPad(boolean bInit)
 	{
 		// This binds the "input code from pad" checkbox. It controls BSurveyCodeFromPad only.
-		CheckBox chb_exchangeXY = (CheckBox) vFragment.findViewById(R.id.chb_inputCodeFromPad);
+		CheckBox chb_inputCodeFromPad = (CheckBox) vFragment.findViewById(R.id.chb_inputCodeFromPad);
 		
 		if(bInit)
 		{
-			chb_exchangeXY.setChecked(instrumentClone.getBSurveyCodeFromPad());
+			chb_inputCodeFromPad.setChecked(instrumentClone.getBSurveyCodeFromPad());
 			// Setting the checked state before adding the listener keeps the initial value from
 			// being written back as a change.
-			chb_exchangeXY.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+			chb_inputCodeFromPad.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 			{
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean checked) 
