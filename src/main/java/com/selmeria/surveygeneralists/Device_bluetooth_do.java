@@ -100,11 +100,8 @@ public class Device_bluetooth_do {//蓝牙设备管理
                         @Override
                         public void run() {
                         	boolean bOpened = false;
-                        	// 10 is BluetoothAdapter.STATE_OFF; the connect codes are 100000100
-                        	// for not connected and 100000103 for connected, as reported by
-                        	// Device_bluetooth_service.
-                        	int nOpenStatus = 10;// 蓝牙关闭
-                        	int nConnectStatus = 100000100;// 未连接
+                        	int nOpenStatus = BluetoothAdapter.STATE_OFF;// 蓝牙关闭
+                        	int nConnectStatus = Device_bluetooth_service.STATE_NONE;// 未连接
                             if (null != adapterBluetooth) {
                             	// bOpened only means an adapter exists, not that Bluetooth is
                             	// switched on.
@@ -114,15 +111,15 @@ public class Device_bluetooth_do {//蓝牙设备管理
                                     nOpenStatus = BluetoothAdapter.STATE_ON;
                             	
                                 	if (null != bluetoothService){                    		
-                                		if (100000103 == bluetoothService.getState()) {// 已连接
-                                			nConnectStatus = 100000103;
+                                		if (Device_bluetooth_service.STATE_CONNECTED == bluetoothService.getState()) {// 已连接
+                                			nConnectStatus = Device_bluetooth_service.STATE_CONNECTED;
                                 		}
                                 	}
                                 }
 
                                 // 连接
                                 if (! "".equals(strAddress)){
-                                	if (0 == nConnectStatus || 100000100 == nConnectStatus){
+                                	if (0 == nConnectStatus || Device_bluetooth_service.STATE_NONE == nConnectStatus){
                                 		if (! bTryToConnecting){
                                 			bTryToConnecting = true;
                                 			
@@ -206,7 +203,7 @@ public class Device_bluetooth_do {//蓝牙设备管理
     // 发消息
     public void sendMessage(String message) {
         // Check that we're actually connected before trying anything
-        if (bluetoothService.getState() != 100000103) {
+        if (bluetoothService.getState() != Device_bluetooth_service.STATE_CONNECTED) {
             Toast.makeText(context, R.string.bluetooth_scan_not_connected, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -222,7 +219,7 @@ public class Device_bluetooth_do {//蓝牙设备管理
     
     public void sendByte(byte[] send) {
         // Check that we're actually connected before trying anything
-        if (bluetoothService.getState() != 100000103) {
+        if (bluetoothService.getState() != Device_bluetooth_service.STATE_CONNECTED) {
             Toast.makeText(context, R.string.bluetooth_scan_not_connected, Toast.LENGTH_SHORT).show();
             return;
         }
