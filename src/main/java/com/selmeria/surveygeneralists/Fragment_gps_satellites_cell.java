@@ -77,7 +77,7 @@ public class Fragment_gps_satellites_cell extends Fragment
         vFragment.removeAllViews();
         for (Integer nId : gpsContent.getAlSatelliteNumVisible())
         {
-            GpsContent.Satellite satellite = (GpsContent.Satellite) gpsContent.getAlSatelliteAll().get(nId - 1);
+            GpsContent.Satellite satellite = gpsContent.getAlSatelliteAll().get(nId - 1);
 
             TextView txt_snr = new TextView(context);
             txt_snr.setText(nId + ": " + (int) satellite.getDSnr() + " dB");

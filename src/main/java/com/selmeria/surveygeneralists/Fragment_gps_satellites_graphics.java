@@ -161,7 +161,7 @@ public class Fragment_gps_satellites_graphics extends Fragment
 			{
 				int nIndex = i + 1;
 
-				GpsContent.Satellite satelliteInArray = (GpsContent.Satellite) gpsContent.getAlSatelliteAll().get(i);
+				GpsContent.Satellite satelliteInArray = gpsContent.getAlSatelliteAll().get(i);
 
 				if(mapSatellite.containsKey("" + nIndex))
 				{

@@ -116,7 +116,7 @@ public class Fragment_gps_satellites_status extends Fragment
 			{
 				int nIndex = i + 1;
 
-				GpsContent.Satellite satelliteInArray = (GpsContent.Satellite) gpsContent.getAlSatelliteAll().get(i);
+				GpsContent.Satellite satelliteInArray = gpsContent.getAlSatelliteAll().get(i);
 
 				// Map keys are the satellite number as a decimal string, matched against the
 				// 1-based slot number.
@@ -253,8 +253,8 @@ public class Fragment_gps_satellites_status extends Fragment
 
 					// The visible list holds Integer ids. The cast unboxes them, and a null entry
 					// would throw here.
-					int nId = (Integer) gpsContent.getAlSatelliteNumVisible().get(position);
-					GpsContent.Satellite satellite = (GpsContent.Satellite) gpsContent.getAlSatelliteAll().get(nId - 1);
+					int nId = gpsContent.getAlSatelliteNumVisible().get(position);
+					GpsContent.Satellite satellite = gpsContent.getAlSatelliteAll().get(nId - 1);
 					txt_id.setText("" + nId);
 					txt_elevation.setText(dcmFmt.format(satellite.getDEleInDeg()));
 					txt_azimuth.setText(dcmFmt.format(satellite.getDAzimuth()));

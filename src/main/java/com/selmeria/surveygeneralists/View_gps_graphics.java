@@ -77,8 +77,8 @@ public class View_gps_graphics extends View {
 		
 		int nViewWidth = getWidth();
 		int nViewHeight = getHeight();
-		int nViewCx = (int) (nViewWidth / 2);
-		int nViewCy = (int) (nViewHeight / 2);
+		int nViewCx = nViewWidth / 2;
+		int nViewCy = nViewHeight / 2;
 		
 		// The plot size comes from the text size, not the view size, so a view narrower than
 		// nWidth clips the circle.
@@ -139,7 +139,7 @@ public class View_gps_graphics extends View {
 					// Satellite numbers are 1-based indices into the full list. A bad index
 					// throws, and the catch ends drawing of all remaining satellites in this
 					// frame.
-					Satellite satellite = (Satellite) gpsContent.getAlSatelliteAll().get(nIndex - 1);
+					Satellite satellite = gpsContent.getAlSatelliteAll().get(nIndex - 1);
 					// 获取卫星相对当前站的xy坐标，东为正，北为负
 					double dGpsEleInDeg = nRadius / 90. * (90 - satellite.getDEleInDeg());
 					double dAzimuth = satellite.getDAzimuth() * Math.PI / 180.0;

@@ -67,8 +67,8 @@ public class View_gps_speed extends View {
 		
 		int nViewWidth = getWidth();
 		int nViewHeight = getHeight();
-		int nViewCx = (int) (nViewWidth / 2);
-		int nViewCy = (int) (nViewHeight / 2);
+		int nViewCx = nViewWidth / 2;
+		int nViewCy = nViewHeight / 2;
 		
 		//画个大圆出来
 		int nRadius = nWidth / 2;
