@@ -133,8 +133,7 @@ public class Fragment_settings_instrument extends Fragment
 			// selection is reported, it then builds the panel for the saved type.
 			sp_instrumentType.setOnItemSelectedListener(listen);
 			
-			int sp_style = android.R.layout.simple_spinner_dropdown_item;
-			adapter.setDropDownViewResource(sp_style);
+			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			
 			sp_instrumentType.setAdapter(adapter);
 			sp_instrumentType.setSelection(nSelected);
