@@ -27,9 +27,7 @@ public class Activity_instrument_station_settings extends Activity {
 		app=(Aapplication)((Activity)context).getApplication();
 		instrumentClone=app.getInstrumentClone(false);
 		
-		boolean bInit=false;
-		
-		doFunction(bInit);
+		doFunction(false);
 	}
 	
 	private void doFunction(boolean bInit){

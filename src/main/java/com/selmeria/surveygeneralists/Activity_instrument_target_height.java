@@ -25,9 +25,7 @@ public class Activity_instrument_target_height extends Activity {
 		context=this;
 		app=(Aapplication)((Activity)context).getApplication();
 		
-		boolean bInit=false;
-		
-		doFunction(bInit);
+		doFunction(false);
 	}
 	
 	private void doFunction(boolean bInit){

@@ -41,8 +41,7 @@ public class Fragment_settings_instrument_gps extends Fragment
         //取出仪器对象的实例复制件
         instrumentClone = app.getInstrumentClone(false);
 
-        boolean bInit = true;
-        doFunction(bInit);
+        doFunction(true);
 
         return vFragment;
     }
@@ -52,8 +51,7 @@ public class Fragment_settings_instrument_gps extends Fragment
     {
         // This is the save pass. It reads the views inflated in onCreateView, so it relies on
         // vFragment still holding them when the fragment is destroyed.
-        boolean bInit = false;
-        doFunction(bInit);
+        doFunction(false);
 
         super.onDestroy();
     }

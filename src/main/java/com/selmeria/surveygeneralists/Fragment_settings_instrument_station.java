@@ -39,8 +39,7 @@ public class Fragment_settings_instrument_station extends Fragment
         //取出仪器对象的实例复制件
         instrumentClone = app.getInstrumentClone(false);
 
-        boolean bInit = true;
-        doFunction(bInit);
+        doFunction(true);
 
         return vFragment;
     }
@@ -48,9 +47,8 @@ public class Fragment_settings_instrument_station extends Fragment
     @Override
     public void onDestroy()
     {
-        boolean bInit = false;
         // Save pass: the control values go back into the clone before the fragment is destroyed.
-        doFunction(bInit);
+        doFunction(false);
 
         super.onDestroy();
     }
