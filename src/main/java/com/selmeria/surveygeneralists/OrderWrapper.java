@@ -115,22 +115,22 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
         try {
             if (b_radio_yes) {
                 new Activity_main();
-                List<OrderWrapper> chinesesOrderList = new ArrayList<OrderWrapper>();
+                List<OrderWrapper> orderList = new ArrayList<OrderWrapper>();
                 List<String> newlist = new ArrayList<String>();
                 double[] coordinate_one;
                 double[] coordinate_two;
                 String point_id_begin = "", point_id_end  = "";
 
                 for (int i = 0; i < list_pointdate.size(); i++) {
-                    chinesesOrderList.add(new OrderWrapper(list_pointdate.get(i).getPointNumber()));
+                    orderList.add(new OrderWrapper(list_pointdate.get(i).getPointNumber()));
                 }
                 // Sorting makes the last two kept names the two highest under compareTo.
-                Collections.sort(chinesesOrderList);
-                for (int i = 0; i < chinesesOrderList.size(); i++) {
-                    if (list_pointdate.get(list_pointdate.size() - 1).getPointNumber().substring(0, 4).equals(chinesesOrderList.get(i).getName().substring(0, 4))) {
-                        newlist.add(chinesesOrderList.get(i).getName());
+                Collections.sort(orderList);
+                for (int i = 0; i < orderList.size(); i++) {
+                    if (list_pointdate.get(list_pointdate.size() - 1).getPointNumber().substring(0, 4).equals(orderList.get(i).getName().substring(0, 4))) {
+                        newlist.add(orderList.get(i).getName());
                     }
-                    Log.e("getName:", chinesesOrderList.get(i).getName()+"");
+                    Log.e("getName:", orderList.get(i).getName()+"");
                 }
 
                 for (int i1 = 0; i1 < newlist.size(); i1++) {
@@ -177,23 +177,23 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
         double[] coordinate_one;
         double[] coordinate_two;
 
-        List<OrderWrapper> chinesesOrderList = new ArrayList<OrderWrapper>();
+        List<OrderWrapper> orderList = new ArrayList<OrderWrapper>();
         for (int i = 0; i < list_pointdate.size(); i++) {
-            chinesesOrderList.add(new OrderWrapper(list_pointdate.get(i).getPointNumber()));
+            orderList.add(new OrderWrapper(list_pointdate.get(i).getPointNumber()));
         }
-        Collections.sort(chinesesOrderList);
+        Collections.sort(orderList);
         // Seeds the first run; get(0) needs at least one point.
-        newlist.add(chinesesOrderList.get(0).getName());
-        for (int i = 1; i < chinesesOrderList.size(); i++) {
-                OrderWrapper chinese_begin= chinesesOrderList.get(i-1);
-                OrderWrapper chinese_end = chinesesOrderList.get(i);
+        newlist.add(orderList.get(0).getName());
+        for (int i = 1; i < orderList.size(); i++) {
+                OrderWrapper order_begin= orderList.get(i-1);
+                OrderWrapper order_end = orderList.get(i);
 
-            if (chinese_begin.getName().substring(0, 4).equals(chinese_end.getName().substring(0, 4))) {
-                newlist.add(chinesesOrderList.get(i).getName());
+            if (order_begin.getName().substring(0, 4).equals(order_end.getName().substring(0, 4))) {
+                newlist.add(orderList.get(i).getName());
                 // The last run has no following prefix change, so it is drawn here once its final
                 // member is added. A last point that starts a run of its own has no partner and
                 // draws nothing.
-                if (i == (chinesesOrderList.size() - 1)) {
+                if (i == (orderList.size() - 1)) {
                     if (b_radio_yes) {
                         m_main.getMaxNum(newlist);
                         m_main.getMinNum12(newlist);
@@ -245,7 +245,7 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
                 }
                 // Cleared even when b_radio_yes is off, so every run starts fresh.
                 newlist.clear();
-                newlist.add(chinesesOrderList.get(i).getName());
+                newlist.add(orderList.get(i).getName());
             }
         }
     }
@@ -262,18 +262,18 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
         double[] coordinate_two;
         String index_value_Max, index_value_Min, point_id_max = "", point_id_min = "";
 
-        List<OrderWrapper> chinesesOrderList = new ArrayList<OrderWrapper>();
+        List<OrderWrapper> orderList = new ArrayList<OrderWrapper>();
         for (int i = 0; i < list_pointdate.size(); i++) {
-            chinesesOrderList.add(new OrderWrapper(list_pointdate.get(i).getPointNumber()));
+            orderList.add(new OrderWrapper(list_pointdate.get(i).getPointNumber()));
         }
-        Collections.sort(chinesesOrderList);
-        newlist.add(chinesesOrderList.get(0).getName());
-        for (int i = 1; i < chinesesOrderList.size(); i++) {
-            OrderWrapper chinese_begin= chinesesOrderList.get(i-1);
-            OrderWrapper chinese_end = chinesesOrderList.get(i);
-            if (chinese_begin.getName().substring(0, 4).equals(chinese_end.getName().substring(0, 4))) {
-                newlist.add(chinesesOrderList.get(i).getName());
-                if (i == chinesesOrderList.size() - 1) {
+        Collections.sort(orderList);
+        newlist.add(orderList.get(0).getName());
+        for (int i = 1; i < orderList.size(); i++) {
+            OrderWrapper order_begin= orderList.get(i-1);
+            OrderWrapper order_end = orderList.get(i);
+            if (order_begin.getName().substring(0, 4).equals(order_end.getName().substring(0, 4))) {
+                newlist.add(orderList.get(i).getName());
+                if (i == orderList.size() - 1) {
                     if (b_radio_yes) {
                         index_value_Max = m_main.getMaxNum(newlist);
                         index_value_Min = m_main.getMinNum12(newlist);
@@ -409,7 +409,7 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
 
                 }
                 newlist.clear();
-                newlist.add(chinesesOrderList.get(i).getName());
+                newlist.add(orderList.get(i).getName());
             }
         }
     }
