@@ -25,11 +25,11 @@ import java.util.List;
  */
 @SuppressLint("ShowToast")
 public class LayerAdapter extends BaseAdapter {
-	Context context12=null;
+	Context context=null;
 	public  LayerAdapter(Context context)
 	{
 		minflater = LayoutInflater.from(context);
-		this.context12=context;
+		this.context=context;
 	}
 	public List<LayerEntity> getLayerEntitys() {
 		return layerEntitys;
@@ -55,7 +55,7 @@ public class LayerAdapter extends BaseAdapter {
 	public long getItemId(int position) {
 		return layerEntitys != null ? layerEntitys.get(position).getId() : 0;
 	}
-	private LayerEntity mcateinfo;
+	private LayerEntity mlayerinfo;
 	private LayoutInflater minflater;
 	/**
 	 * Called on every getView. Recycled rows get new listeners that capture this row's entity and
@@ -76,7 +76,7 @@ public class LayerAdapter extends BaseAdapter {
 							// the confirm dialog.
 							if(!been.isCurrent())
 							{
-								Dialog dlg = new AlertDialog.Builder(context12)
+								Dialog dlg = new AlertDialog.Builder(context)
 								 .setTitle("提示")
 								 .setMessage("是否确定要删除图层？")							
 								 .setPositiveButton("确定", new DialogInterface.OnClickListener() 
@@ -96,8 +96,7 @@ public class LayerAdapter extends BaseAdapter {
 								    	 }
 								    	 else
 								    	 {
-								    		 // Duration 0 is Toast.LENGTH_SHORT.
-								    		 Toast.makeText(context12, "亲，该图层不能被删除！", 0).show();
+								    		 Toast.makeText(context, "亲，该图层不能被删除！", Toast.LENGTH_SHORT).show();
 								    	 }
 								     
 								     }
@@ -116,7 +115,7 @@ public class LayerAdapter extends BaseAdapter {
 							}
 							else
 							{
-								Toast.makeText(context12, "亲，该图层不能被删除！", 0).show();
+								Toast.makeText(context, "亲，该图层不能被删除！", Toast.LENGTH_SHORT).show();
 							}
 							
 						}
@@ -127,7 +126,7 @@ public class LayerAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					// Throws ClassCastException if the adapter was built with any other context.
-					Activity_main main=(Activity_main)context12;
+					Activity_main main=(Activity_main)context;
 					main.neworeditlayer_set_dialog(layerEntitys, LayerAdapter.this, false,position);
 					notifyDataSetChanged();
 				}
@@ -192,7 +191,7 @@ public class LayerAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					ColorPickerDialog dialog = new ColorPickerDialog(context12, been.getLayarcolor(),
+					ColorPickerDialog dialog = new ColorPickerDialog(context, been.getLayarcolor(),
 							"", new ColorPickerDialog.OnColorChangedListener() {
 								
 								@Override
@@ -210,7 +209,7 @@ public class LayerAdapter extends BaseAdapter {
 			itemHolder.bt_layer_type.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Activity_main main=(Activity_main)context12;
+					Activity_main main=(Activity_main)context;
 					main.line_type_set_dialog(itemHolder.bt_layer_type,been);
 				}
 			});
@@ -219,7 +218,7 @@ public class LayerAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final int pos = position;
-		mcateinfo = layerEntitys.get(pos);
+		mlayerinfo = layerEntitys.get(pos);
 		LayerItemHoder itemHolder = null;
         // 自定义视图
         if (convertView == null) {
@@ -246,21 +245,21 @@ public class LayerAdapter extends BaseAdapter {
 
         misHaveData=((pos<getCount()) && (pos >=0)) ? true : false;
         if (misHaveData) {
-			mcateinfo= layerEntitys.get(pos);
+			mlayerinfo= layerEntitys.get(pos);
 			//当前图层名后加*
-			if( mcateinfo.isCurrent())
+			if( mlayerinfo.isCurrent())
 			{
 				// A trailing "*" marks the current layer.
-				itemHolder.txt_layer_name.setText(mcateinfo.getLoyarname()+"*");
+				itemHolder.txt_layer_name.setText(mlayerinfo.getLoyarname()+"*");
 			}
 			else
 			{
-				itemHolder.txt_layer_name.setText(mcateinfo.getLoyarname());
+				itemHolder.txt_layer_name.setText(mlayerinfo.getLoyarname());
 			}
-			itemHolder.bt_layer_color.setBackgroundColor(mcateinfo.getLayarcolor());
+			itemHolder.bt_layer_color.setBackgroundColor(mlayerinfo.getLayarcolor());
 			
 			//是否锁定图层
-			if(mcateinfo.isLock())
+			if(mlayerinfo.isLock())
 			{
 				itemHolder.ib_layer_lock.setImageResource(R.drawable.lock_layer);
 			}
@@ -270,7 +269,7 @@ public class LayerAdapter extends BaseAdapter {
 			}
 			
 			 //是否可见 图层
-			if(mcateinfo.isVisble())
+			if(mlayerinfo.isVisble())
 			{
 				itemHolder.ib_layer_light.setImageResource(R.drawable.layeron);
 			}
@@ -278,9 +277,9 @@ public class LayerAdapter extends BaseAdapter {
 			{
 				itemHolder.ib_layer_light.setImageResource(R.drawable.layeroff);
 			}
-           if(mcateinfo.getLineType()!= null)
+           if(mlayerinfo.getLineType()!= null)
 			{
-			   itemHolder.bt_layer_type.setText(mcateinfo.getLineType());	
+			   itemHolder.bt_layer_type.setText(mlayerinfo.getLineType());	
 			}
 		}
         if (itemHolder != null) {

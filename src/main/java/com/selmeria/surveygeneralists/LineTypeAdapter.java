@@ -23,9 +23,9 @@ import java.util.List;
 public class LineTypeAdapter extends BaseAdapter {
 	private List<LineTypeEntity> mlistitem;
 	private LayoutInflater mInflater;
-	private LineTypeEntity mCateInfo;
+	private LineTypeEntity mLineTypeInfo;
 	private boolean mIsHaveData;
-	Context context12;
+	Context context;
 
 	public List<LineTypeEntity> getMlistitem() {
 		return mlistitem;
@@ -37,7 +37,7 @@ public class LineTypeAdapter extends BaseAdapter {
 
 	public LineTypeAdapter(Context context) {
 		mInflater = LayoutInflater.from(context);
-		this.context12 = context;
+		this.context = context;
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class LineTypeAdapter extends BaseAdapter {
 	 * Rebound on every getView, so a recycled row's listener always refers to the entity now
 	 * shown.
 	 */
-	public void stHolderClick(final LtypeitemHolder itemHolder, final int pos) {
+	public void setHolderClick(final LtypeitemHolder itemHolder, final int pos) {
 		final LineTypeEntity been = mlistitem.get(pos);
 		if (itemHolder != null) {
 			itemHolder.txt_line_type_name
@@ -92,7 +92,7 @@ public class LineTypeAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final int pos = position;
-		mCateInfo = mlistitem.get(pos);
+		mLineTypeInfo = mlistitem.get(pos);
 		LtypeitemHolder itemHolder = null;
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.line_type_item, null);
@@ -114,35 +114,35 @@ public class LineTypeAdapter extends BaseAdapter {
 		}
 		mIsHaveData = ((pos < getCount()) && (pos >= 0)) ? true : false;
 		if (mIsHaveData) {
-			mCateInfo = mlistitem.get(pos);
-			itemHolder.txt_line_type_name.setText(mCateInfo.getName());
-			itemHolder.txt_line_type_note.setText(mCateInfo.getNote());
+			mLineTypeInfo = mlistitem.get(pos);
+			itemHolder.txt_line_type_name.setText(mLineTypeInfo.getName());
+			itemHolder.txt_line_type_note.setText(mLineTypeInfo.getNote());
 			try {
 				// Shows the second comma-separated field. With fewer than two fields this throws;
 				// the catch below then also skips the image for that row.
-				itemHolder.txt_line_type_desc.setText(mCateInfo.getDesc()
+				itemHolder.txt_line_type_desc.setText(mLineTypeInfo.getDesc()
 						.split(",")[1]);
 
 				// The path is relative to the external storage root; the file name is the line
 				// type name plus ".png".
 				String str_images = "/SurveyGeneralists/photo/images/"
-						+ mCateInfo.getName() + ".png";
+						+ mLineTypeInfo.getName() + ".png";
 
-				Bitmap m_getBitmap = getImageFromAssetsFile(str_images);
+				Bitmap m_getBitmap = getImageFromExternalFile(str_images);
 				itemHolder.line_images.setImageBitmap(m_getBitmap);
 			} catch (Exception e) {
 				// On failure the row still shows its name and note.
 				e.printStackTrace();
 			}
 
-			if (mCateInfo.isCurrent()) {
+			if (mLineTypeInfo.isCurrent()) {
 				itemHolder.txt_line_type_name.setBackgroundColor(Color.RED);
 			} else {
 				itemHolder.txt_line_type_name.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 		if (itemHolder != null) {
-			stHolderClick(itemHolder, pos);
+			setHolderClick(itemHolder, pos);
 		}
 
 		return convertView;
@@ -152,7 +152,7 @@ public class LineTypeAdapter extends BaseAdapter {
 	 * Appends fileName directly to the external storage root, so it must start with "/". Returns
 	 * null when storage is not mounted, the file is missing, or decoding fails.
 	 */
-	public Bitmap getImageFromAssetsFile(String fileName) {
+	public Bitmap getImageFromExternalFile(String fileName) {
 		Bitmap image = null;
 		try {
 			if (Environment.getExternalStorageState().equals(
