@@ -157,7 +157,7 @@ public class MdrawLib{
     public static native int mdrawCreateText(String _szText, String   _szFontName, double _x, double _y, int _nAlignType,
                                               double _height, double _width, double _rotAngle, double _oblique);
 
-    public static native int mdrawCreatePoint(double x, double y,double angle, int hole, int page);
+    public static native int mdrawCreatePoint(double x, double y,double z, int hole, int page);
     
     public static native double mdrawGetAngle(double x1, double y1, double x2, double y2, double x3, double y3, double x4, double y4);
     
