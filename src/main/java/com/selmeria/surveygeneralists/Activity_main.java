@@ -1444,7 +1444,7 @@ public class Activity_main extends Activity {
 							layout_tools_main_tool_pointandline_three.setVisibility(View.GONE);
 							layout_tools_main_tool_simplecode_three.setVisibility(View.GONE);
 							
-							line_type_set_dialog12();
+							line_type_set_dialog();
 							txt_main_show_state.setText("正在操作线型库！");
 							
 							rdb_tools_main_set_symbolselect.setChecked(false);
@@ -4934,7 +4934,7 @@ public class Activity_main extends Activity {
 	 * 功能：线型设置
 	 */
 
-	public void line_type_set_dialog12() {
+	public void line_type_set_dialog() {
 
 		// 从XML文件中加载布局
 		LayoutInflater factorty = LayoutInflater.from(this);
