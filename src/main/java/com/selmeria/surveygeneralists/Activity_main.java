@@ -7671,7 +7671,7 @@ public class Activity_main extends Activity {
 	/**
 	 * 取最小值
 	 */
-	public String getMinNum12(List list) {
+	public String getMinNumString(List list) {
 		int min = 0;
 		if (list.size() > 0) {
 			for (int i = 1; i < list.size(); i++) {

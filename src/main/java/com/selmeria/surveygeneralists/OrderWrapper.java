@@ -196,7 +196,7 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
                 if (i == (chinesesOrderList.size() - 1)) {
                     if (b_radio_yes) {
                         m_main.getMaxNum(newlist);
-                        m_main.getMinNum12(newlist);
+                        m_main.getMinNumString(newlist);
                         String point_id_begin = "", point_id_end  = "";
                         // Each adjacent pair in the run becomes one segment, so a run of n names
                         // gives n - 1 lines.
@@ -252,7 +252,7 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
 
     /**
      * Splits points into runs the same way as testNew12. With b_radio_yes, each run gets one line
-     * between the names returned by getMaxNum and getMinNum12. With b_radio_no, it gets a polyline
+     * between the names returned by getMaxNum and getMinNumString. With b_radio_no, it gets a polyline
      * through the run in sort order plus that same line.
      */
     public static void testNew(List<Pointdate> list_pointdate,boolean b_radio_yes,boolean b_radio_no){
@@ -276,7 +276,7 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
                 if (i == chinesesOrderList.size() - 1) {
                     if (b_radio_yes) {
                         index_value_Max = m_main.getMaxNum(newlist);
-                        index_value_Min = m_main.getMinNum12(newlist);
+                        index_value_Min = m_main.getMinNumString(newlist);
                         point_id_max = "";
                         point_id_min = "";
                         // If a point number repeats, the last match in list_pointdate supplies the
@@ -301,7 +301,7 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
                     String point_id_begin = "", point_id_end  = "";
                     if (b_radio_no) {
                         index_value_Max = m_main.getMaxNum(newlist);
-                        index_value_Min = m_main.getMinNum12(newlist);
+                        index_value_Min = m_main.getMinNumString(newlist);
                         point_id_max = "";
                         point_id_min = "";
                         for (int j = 0; j < list_pointdate.size(); j++) {
@@ -313,7 +313,7 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
                             }
                         }
                         // n names give n - 1 segments, drawn before the line between the getMaxNum
-                        // and getMinNum12 names.
+                        // and getMinNumString names.
                         for(int j=1;j<newlist.size();j++) {
                             for (int a = 0; a < list_pointdate.size(); a++) {
                                 if (newlist.get(j-1).equals(list_pointdate.get(a).getPointNumber())) {
@@ -347,7 +347,7 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
                 // Closes the run held in newlist before it is replaced at the end of this branch.
                 if (b_radio_yes) {
                     index_value_Max = m_main.getMaxNum(newlist);
-                    index_value_Min = m_main.getMinNum12(newlist);
+                    index_value_Min = m_main.getMinNumString(newlist);
                     point_id_max = "";
                     point_id_min = "";
                     System.out.println("最大值为：" + index_value_Max);
@@ -371,7 +371,7 @@ public class OrderWrapper implements Comparable<OrderWrapper> {
                 if (b_radio_no){
                     String point_id_begin = "", point_id_end  = "";
                     index_value_Max = m_main.getMaxNum(newlist);
-                    index_value_Min = m_main.getMinNum12(newlist);
+                    index_value_Min = m_main.getMinNumString(newlist);
                     point_id_max = "";
                     point_id_min = "";
                     for (int j = 0; j < list_pointdate.size(); j++) {
