@@ -4789,14 +4789,14 @@ public class Activity_main extends Activity {
 								// becomes 30. The entity is added only when the native call
 								// returns 1.
 								if (MdrawLib.mdrawCreateLayer(et_layername.getText().toString(), "", m_color, (int) (width * 100), 1) == 1) {
-									LayerEntity LayerEntity1 = new LayerEntity();
-									LayerEntity1.setLayarcolor(m_color_value);
-									LayerEntity1.setCurrent(false);
-									LayerEntity1.setVisble(true);
-									LayerEntity1.setLoyarname(et_layername.getText().toString());
-									LayerEntity1.setLineThichnerss(width);
+									LayerEntity layerentity = new LayerEntity();
+									layerentity.setLayarcolor(m_color_value);
+									layerentity.setCurrent(false);
+									layerentity.setVisble(true);
+									layerentity.setLoyarname(et_layername.getText().toString());
+									layerentity.setLineThichnerss(width);
 
-									layers.add(LayerEntity1);
+									layers.add(layerentity);
 									// layers is the caller's own list, so the caller sees the new
 									// entry too.
 									layeradapter.setLayerEntitys(layers);
