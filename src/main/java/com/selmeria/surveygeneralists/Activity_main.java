@@ -576,7 +576,7 @@ public class Activity_main extends Activity {
 	 * Reset to an empty string whenever the point, point-and-line or simple-code tools are ended
 	 * or closed.
 	 */
-	public String m_urrent_blkname = "";
+	public String m_current_blkname = "";
 	public double d_min_value = 0;
 	//绘制点的ID
 	public int m_point_inde_id = 0;
@@ -3124,7 +3124,7 @@ public class Activity_main extends Activity {
 			public void onClick(View v) {
 				// Ending the point tool brings back the second-level bar and hides the point
 				// panel, reversing what selecting the point tool did.
-				m_urrent_blkname = "";
+				m_current_blkname = "";
 				
 				b_ifprism_point = false;
 				rdb_tools_main_create_point_two.setChecked(false);
@@ -3400,7 +3400,7 @@ public class Activity_main extends Activity {
 				// button hides it.
 				layout_tools_main_tool_pointandline_three.setVisibility(View.VISIBLE);
 				layout_open_create.setVisibility(View.VISIBLE);
-				m_urrent_blkname = "";
+				m_current_blkname = "";
 				b_ifprism_point=false;
 				txt_main_show_state.setText("正在操作闭合！");
 				// Closing with an empty point list leaves the drawing untouched. After a close the
@@ -3415,7 +3415,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				b_ifprism_point=false;
-				m_urrent_blkname = "";
+				m_current_blkname = "";
 				
 				hsv_scroll_two.setVisibility(View.VISIBLE);
 				layout_tools_main_tool_pointandline_three.setVisibility(View.GONE);
@@ -3462,7 +3462,7 @@ public class Activity_main extends Activity {
 				// unchecks the tool.
 				layout_tools_main_tool_simplecode_three.setVisibility(View.VISIBLE);
 				layout_open_create.setVisibility(View.VISIBLE);
-				m_urrent_blkname = "";
+				m_current_blkname = "";
 				b_ifprism_point=false;
 				txt_main_show_state.setText("正在操作闭合！");
 				// Same rule as the point-and-line close: nothing happens on an empty list, and the
@@ -3479,7 +3479,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				b_ifprism_point=false;
-				m_urrent_blkname = "";
+				m_current_blkname = "";
 				
 				hsv_scroll_two.setVisibility(View.VISIBLE);
 				layout_tools_main_tool_simplecode_three.setVisibility(View.GONE);
@@ -4119,7 +4119,7 @@ public class Activity_main extends Activity {
 		myview.mdraw_dy=0;
 		list_rokelnine_mdraw.clear();
 		list_point_coordinate_broken_line.clear();
-		m_urrent_blkname="";
+		m_current_blkname="";
 		list_str.clear();
 		list_pointdate.clear();
 		if(!rdb.equals(rdb_tools_main_tool_ranging_two))
@@ -4885,10 +4885,10 @@ public class Activity_main extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view, final int position, long id) {
 				Log.e("categoryInfoBeans:", listBean.get(position).getName() + "," + listBean.get(position).getTitle());
-				// The picked name is kept in m_urrent_blkname and handed to mdrawSettool with
+				// The picked name is kept in m_current_blkname and handed to mdrawSettool with
 				// -216.
-				m_urrent_blkname = listBean.get(position).getName();
-				MdrawLib.mdrawSettool(-216, m_urrent_blkname, 1);
+				m_current_blkname = listBean.get(position).getName();
+				MdrawLib.mdrawSettool(-216, m_current_blkname, 1);
 
 				dlg.dismiss();
 			}
@@ -4919,10 +4919,10 @@ public class Activity_main extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view, final int position, long id) {
 				Log.e("categoryInfoBeans:", categoryInfoBeans.get(position).getName());
-				m_urrent_blkname = categoryInfoBeans.get(position).getName();
-				MdrawLib.mdrawSettool(-216, m_urrent_blkname, 1);
+				m_current_blkname = categoryInfoBeans.get(position).getName();
+				MdrawLib.mdrawSettool(-216, m_current_blkname, 1);
 
-				Log.e("symbol", "symbol:" + m_urrent_blkname);
+				Log.e("symbol", "symbol:" + m_current_blkname);
 
 				dlg.dismiss();
 			}
