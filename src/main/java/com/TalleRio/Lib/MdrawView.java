@@ -127,7 +127,7 @@ public class MdrawView extends View {
 			if (bTap)
 				m_main.mdrawbrokenline(mdraw_dx, mdraw_dy, canvas);
 			else
-				drawScreenPath(canvas, m_main.list_rokelnine_mdraw, false);
+				drawScreenPath(canvas, m_main.list_brokenline_mdraw, false);
 		}
 		if (m_main.rdb_tools_main_create_polygon_two.isChecked()) {
 			if (bTap)

@@ -535,7 +535,7 @@ public class Activity_main extends Activity {
 	/**
 	 * Polyline vertices in screen coordinates, in tap order.
 	 */
-	public List<double[]> list_rokelnine_mdraw = new ArrayList<double[]>();//定义多义线mdraw数组
+	public List<double[]> list_brokenline_mdraw = new ArrayList<double[]>();//定义多义线mdraw数组
 	// 放样点
 	//线放样参数	
 	//设置桩点数
@@ -2839,7 +2839,7 @@ public class Activity_main extends Activity {
 					// buttons and the polygon close, so each shape begins from zero offset.
 					myview.mdraw_dx=0F;
 					myview.mdraw_dy=0F;
-					list_rokelnine_mdraw.clear();
+					list_brokenline_mdraw.clear();
 					rdb_tools_main_create_edit_two.setChecked(false);
 					rdb_tools_main_connecting_two_points.setChecked(false);
 					rdb_tools_main_create_line_two.setChecked(false);
@@ -3234,7 +3234,7 @@ public class Activity_main extends Activity {
 				txt_main_show_state.setText("正在操作结束!");
 				myview.mdraw_dx=0F;
 				myview.mdraw_dy=0F;
-				list_rokelnine_mdraw.clear();
+				list_brokenline_mdraw.clear();
 				list_point_coordinate_broken_line.clear();
 				layout_open_create.setVisibility(View.VISIBLE);
 				layout_tools_main_tool_polylines_three.setVisibility(View.GONE);
@@ -3262,7 +3262,7 @@ public class Activity_main extends Activity {
 				txt_main_show_state.setText("正在操作全闭合！");
 				myview.mdraw_dx=0F;
 				myview.mdraw_dy=0F;
-				list_rokelnine_mdraw.clear();
+				list_brokenline_mdraw.clear();
 				layout_open_create.setVisibility(View.VISIBLE);
 				layout_tools_main_tool_polylines_three.setVisibility(View.GONE);
 				hsv_scroll_two.setVisibility(View.VISIBLE);
@@ -4117,7 +4117,7 @@ public class Activity_main extends Activity {
 		// myview is static and must already exist when this runs.
 		myview.mdraw_dx=0;
 		myview.mdraw_dy=0;
-		list_rokelnine_mdraw.clear();
+		list_brokenline_mdraw.clear();
 		list_point_coordinate_broken_line.clear();
 		m_current_blkname="";
 		list_str.clear();
@@ -5114,14 +5114,14 @@ public class Activity_main extends Activity {
 	public void mdrawbrokenline(double dx_screen,double dy_screen,Canvas canvas) {
 		double[] coordinate_broken_line=new double[]{dx_screen,dy_screen};
 		// A tap on an existing vertex returns without adding a point or redrawing.
-		for (int i = 0; i < list_rokelnine_mdraw.size(); i++) {
-			double[] coordinate_broken=list_rokelnine_mdraw.get(i);
+		for (int i = 0; i < list_brokenline_mdraw.size(); i++) {
+			double[] coordinate_broken=list_brokenline_mdraw.get(i);
 			//多段线闭合
 			if (coordinate_broken[0]==dx_screen&&coordinate_broken[1]==dy_screen) {
 				return;
 			}
 		}
-		list_rokelnine_mdraw.add(coordinate_broken_line);
+		list_brokenline_mdraw.add(coordinate_broken_line);
 			Paint p1 = new Paint();
 			p1.reset();
 			p1.setAntiAlias(true);
@@ -5130,9 +5130,9 @@ public class Activity_main extends Activity {
 			p1.setTextSize(50);
 			Path p = new Path();
 			// This is always true after the add above, so even one point builds a path.
-			if (list_rokelnine_mdraw.size() >= 1) {
-				for (int i = 0; i < list_rokelnine_mdraw.size(); i++) {
-					double[] pointcoordinate_one = list_rokelnine_mdraw.get(i);
+			if (list_brokenline_mdraw.size() >= 1) {
+				for (int i = 0; i < list_brokenline_mdraw.size(); i++) {
+					double[] pointcoordinate_one = list_brokenline_mdraw.get(i);
 					if (i == 0) {
 						p.moveTo((float) pointcoordinate_one[0],
 								(float) pointcoordinate_one[1]);// 第一点
