@@ -7205,7 +7205,7 @@ public class Activity_main extends Activity {
 							// An empty or partial elevation, or an empty number, shows a toast and
 							// creates nothing; any non-empty text is accepted as the number.
 							if(!is_input_ok(et_pointandline_elevation)){
-								Toast.makeText(Activity_main.this, R.string.txt_pointandline_elevation_hint, 0).show();
+								Toast.makeText(Activity_main.this, R.string.txt_pointandline_elevation_hint, Toast.LENGTH_SHORT).show();
 							}else if(!et_pointandline_number.getText().toString().toString().equals("")){
 								if (sp_pointandline_type.getSelectedItem()
 										.toString().equals("道路")) {
@@ -7222,7 +7222,7 @@ public class Activity_main extends Activity {
 										Log.e("str_m", str_m);
 										if(list_str.contains(str_m)){
 											// A duration of 0 is Toast.LENGTH_SHORT.
-											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", 0).show();
+											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", Toast.LENGTH_SHORT).show();
 										}else{
 									// Text stored on the point is "name,typeNumber", e.g. name
 									// "A", type "房屋", number "3" give "A,房屋3". An empty name still
@@ -7332,7 +7332,7 @@ public class Activity_main extends Activity {
 									if (list_pointdate.size() > 0) {
 										Log.e("str_m", str_m);
 										if (list_str.contains(str_m)) {
-											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", 0).show();
+											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", Toast.LENGTH_SHORT).show();
 										}else{
 										String str_xdate = et_pointandline_name
 												.getText().toString()
@@ -7424,7 +7424,7 @@ public class Activity_main extends Activity {
 									if (list_pointdate.size() > 0) {
 										Log.e("str_m", str_m);
 										if (list_str.contains(str_m)) {
-											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", 0).show();
+											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", Toast.LENGTH_SHORT).show();
 										}else{
 										String str_xdate = et_pointandline_name
 												.getText().toString()
@@ -7523,7 +7523,7 @@ public class Activity_main extends Activity {
 									if (list_pointdate.size() > 0) {
 										Log.e("str_m", str_m);
 										if (list_str.contains(str_m)) {
-											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", 0).show();
+											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", Toast.LENGTH_SHORT).show();
 										}else{
 											String str_xdate = et_pointandline_name
 													.getText().toString()
@@ -7611,7 +7611,7 @@ public class Activity_main extends Activity {
 									
 								 }
 							}else{
-								Toast.makeText(Activity_main.this, "很抱歉,请按格式输入点编号！", 0).show();
+								Toast.makeText(Activity_main.this, "很抱歉,请按格式输入点编号！", Toast.LENGTH_SHORT).show();
 							}
 					}
 				})
