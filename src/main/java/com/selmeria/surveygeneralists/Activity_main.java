@@ -4952,7 +4952,7 @@ public class Activity_main extends Activity {
 			Display dispaly = getWindowManager().getDefaultDisplay();
 			WindowManager.LayoutParams params = dlg.getWindow().getAttributes();
 			// Multiplying by 1 keeps the dialog at the full display width.
-			params.width = (int) dispaly.getWidth() * 1;
+			params.width = dispaly.getWidth() * 1;
 			dlg.getWindow().setAttributes(params);
 			// The dialog is shown before the list is filled; entries appear once the adapter is
 			// set below.
@@ -5075,7 +5075,7 @@ public class Activity_main extends Activity {
 			WindowManager.LayoutParams params = dlg.getWindow()
 					.getAttributes();
 			// The dialog is as wide as the screen.
-			params.width = (int) (dispaly.getWidth() * 1);
+			params.width = dispaly.getWidth() * 1;
 			dlg.getWindow().setAttributes(params);
 
 		} else {
@@ -5942,7 +5942,7 @@ public class Activity_main extends Activity {
 		// centre.
 		canvas.drawLine((float)(dx1-50), (float)dy1, (float)(dx1+50), (float)dy1, p1);
 		canvas.drawLine((float)dx1, (float)(dy1-50), (float)dx1, (float)(dy1+50), p1);
-		canvas.drawCircle((float)dx1, (float)dy1, (float)50, p1);
+		canvas.drawCircle((float)dx1, (float)dy1, 50, p1);
 		canvas.drawText("测站点", (float)dx1, (float)(dy1+100), p1);
 		// postInvalidate only queues a redraw, so it may be called off the UI thread.
 		myview.postInvalidate();
@@ -5960,7 +5960,7 @@ public class Activity_main extends Activity {
 		p2.setTextSize(50);
 		canvas.drawLine((float)(dx2-50), (float)dy2, (float)(dx2+50), (float)dy2, p2);
 		canvas.drawLine((float)dx2, (float)(dy2-50), (float)dx2, (float)(dy2+50), p2);
-		canvas.drawCircle((float)dx2, (float)dy2, (float)50, p2);
+		canvas.drawCircle((float)dx2, (float)dy2, 50, p2);
 		canvas.drawText("棱镜架点", (float)dx2, (float)(dy2+100), p2);
 		myview.postInvalidate();
 	}
