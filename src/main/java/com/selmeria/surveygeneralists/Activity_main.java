@@ -1000,7 +1000,7 @@ public class Activity_main extends Activity {
 	/**
 	 * show coordinate message
 	 */
-	public void showmianstate(double x, double y, double z) {
+	public void showmainstate(double x, double y, double z) {
 		// The pattern always gives exactly four decimals and at least one integer digit. For
 		// example, 3.14159 becomes "3.1416", 0.5 becomes "0.5000", and -12 becomes "-12.0000". The
 		// decimal separator comes from the default locale, so it can be a comma.
@@ -4335,7 +4335,7 @@ public class Activity_main extends Activity {
 	 * 自定义比例尺设置
 	 * @param adapter,str当前比例尺 
 	 * */
-	public int adapter_scake_dialog(final ArrayAdapter<String> adapter,String str) {
+	public int adapter_scale_dialog(final ArrayAdapter<String> adapter,String str) {
 		LayoutInflater factory = LayoutInflater.from(this); 
 		View dialogview = factory.inflate(R.layout.adapter_newfile_dialog, root);
 		final EditText et_adapter_newfile_scale = (EditText) dialogview.findViewById(R.id.et_adapter_newfile_scale);
@@ -4437,7 +4437,7 @@ public class Activity_main extends Activity {
 					int m_index = str_tmp_text.indexOf(":");
 					if (m_index != -1) {
 						String str_tmp_text_first = str_tmp_text.substring(m_index + 1, str_tmp_text.length());
-						adapter_scake_dialog(adapter, str_tmp_text_first);
+						adapter_scale_dialog(adapter, str_tmp_text_first);
 					}
 				}
 			}
@@ -8468,7 +8468,7 @@ public class Activity_main extends Activity {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				showmianstate(dx, dy, dz);/*状态界面显示点坐标*/
+				showmainstate(dx, dy, dz);/*状态界面显示点坐标*/
 				if(rdb_tools_main_set_symbolselect.isChecked()){
 					MdrawLib.mdrawDealEventEx(514, dx,dy);
 					myview.postInvalidate();
