@@ -7970,12 +7970,12 @@ public class Activity_main extends Activity {
 					}
 				}
 				// 在加载模板dxf时把东西弄到空间中
-				AddNuggetToList();
+				AddBlocksToList();
 			}
 		}
 	}
 
-    public void AddNuggetToList(){
+    public void AddBlocksToList(){
     	List<BlockInfo> blkname_list = findBlock();
     	if(blkname_list == null) return;
     	for(int i=0;i<blkname_list.size();i++){
