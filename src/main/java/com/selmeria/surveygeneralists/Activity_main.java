@@ -5385,7 +5385,7 @@ public class Activity_main extends Activity {
 	/**
 	 * 画三维线面
 	 */
-	public void polygon_set_dialog(double x, double y, double z) {
+	public void polygon_add_vertex(double x, double y, double z) {
 		// This only records the vertex. mdrawsa builds the polygon.
 		double[] polygon3D = new double[] {x, y, z};
 		list_polygon3D.add(polygon3D);
@@ -8514,7 +8514,7 @@ public class Activity_main extends Activity {
 					b_linestake_piles_two = true;
 				}
 				if(rdb_tools_main_create_polygon_two.isChecked())
-					polygon_set_dialog(dx,dy,dz);
+					polygon_add_vertex(dx,dy,dz);
 				if(rdb_tools_main_create_pointandline_two.isChecked()){
 					
 				}
