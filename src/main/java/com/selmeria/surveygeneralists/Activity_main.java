@@ -6498,9 +6498,8 @@ public class Activity_main extends Activity {
 						int m_pointcode = strPointCode.matches("\\d+") ? Integer.valueOf(strPointCode) : -1;
 						String strCode = mapCode.get(String.valueOf(m_pointcode));
 						if (mapCode.containsKey(String.valueOf(m_pointcode))) {
-							String strName =strCode;
 							MdrawLib.mdrawSettool(
-									-216, strName,
+									-216, strCode,
 									1.0);
 
 							// The tool -216 is set first, so the zoom button's click runs with it
@@ -6786,8 +6785,7 @@ public class Activity_main extends Activity {
 
         MdrawLib.mdrawModifyBegin("");
         try {
-          int lLineId = nObjId;
-          nObjId = MdrawLib.mdrawAddPolylinePoint(lLineId, baseCoord[0], baseCoord[1], baseCoord[2], dx, dy, dz);
+          nObjId = MdrawLib.mdrawAddPolylinePoint(nObjId, baseCoord[0], baseCoord[1], baseCoord[2], dx, dy, dz);
           MdrawLib.mdrawCreateText(strPointName, "", dx, dy, 0, 1.0, 0, 0, 0);
         } catch (Exception ex) {
           ex.printStackTrace();
