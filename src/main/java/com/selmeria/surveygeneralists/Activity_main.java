@@ -3058,31 +3058,31 @@ public class Activity_main extends Activity {
 			public void onClick(View v) {
 				LayoutInflater factory = LayoutInflater.from(Activity_main.this);
 				final View dialogview = factory.inflate(R.layout.text_dialog,root);
-				final EditText etext0 = (EditText)dialogview.findViewById(R.id.textsizevalue);
+				final EditText et_textsize = (EditText)dialogview.findViewById(R.id.textsizevalue);
 				final EditText content = (EditText)dialogview.findViewById(R.id.textcontentvalue);
 				android.app.AlertDialog dlg = new AlertDialog.Builder(Activity_main.this)
 						.setTitle("创建文字")
 						.setView(dialogview)
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
-								if(is_input_ok(etext0)){
+								if(is_input_ok(et_textsize)){
 									// Newlines in the content are rewritten below as the two
 									// characters \p before the text reaches the library. The
 									// source literal "\\\\p" is the replacement string \\p, which
 									// Matcher reads as a literal backslash followed by p. For
 									// example, "A\nB" becomes "A\pB". A singly escaped "\\p" would
 									// insert only "p".
-									String str0 = etext0.getText().toString();
+									String str_textsize = et_textsize.getText().toString();
 									// 换行转换为 \p
-									String str1=content.getText().toString().replaceAll("\n","\\\\p");
-									// Parsing relies on is_input_ok(etext0) having returned true.
+									String str_content=content.getText().toString().replaceAll("\n","\\\\p");
+									// Parsing relies on is_input_ok(et_textsize) having returned true.
 									// Text that parseDouble cannot read throws
 									// NumberFormatException here, inside the dialog's button
 									// callback.
-									double textsize=Double.parseDouble(str0);
+									double textsize=Double.parseDouble(str_textsize);
 									// The text tool is the only one that sends real text and a
 									// size. The other mdrawSettool calls pass "" and 1.0.
-									MdrawLib.mdrawSettool(-230,str1,textsize);
+									MdrawLib.mdrawSettool(-230,str_content,textsize);
 									myview.postInvalidate();
 								}
 							}
@@ -3676,11 +3676,11 @@ public class Activity_main extends Activity {
 							Integer tmp = blkids[i];
 							distr += tmp.toString() + "\n";
 						}
-						AlertDialog.Builder alert0 = new AlertDialog.Builder(Activity_main.this);
-						alert0.setTitle("");
-						alert0.setMessage(distr);
-						alert0.setIcon(0);
-						alert0.show();
+						AlertDialog.Builder alert = new AlertDialog.Builder(Activity_main.this);
+						alert.setTitle("");
+						alert.setMessage(distr);
+						alert.setIcon(0);
+						alert.show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -8067,7 +8067,7 @@ public class Activity_main extends Activity {
 			System.exit(0);
 		}
 		File destDir = new File(str_setpath);
-		File destDir1 = new File(str_setpath+"support/ProjectModel.dxf");
+		File projectModelFile = new File(str_setpath+"support/ProjectModel.dxf");
 		destDir.mkdirs();
 		if (destDir.exists()) {
 			destDir = new File(str_setpath+"media/");
@@ -8093,7 +8093,7 @@ public class Activity_main extends Activity {
 			// Bundled assets are copied only while support/ProjectModel.dxf is absent. Files
 			// already present are therefore not overwritten on later starts, and all four are
 			// copied together.
-			if(!destDir1.exists())
+			if(!projectModelFile.exists())
 			{
 				install_file("moban1.dxf",str_setpath+"template/模板文件1.dxf");
 				install_file("mobanA3.dxf",str_setpath+"template/通信模板.dxf");
@@ -8440,8 +8440,8 @@ public class Activity_main extends Activity {
 		if(!"".equals(strCurFilename)){
 			// strCurFilename needs an extension. The text before the last dot gets .dat, so
 			// "/a/b.dxf" appends to "/a/b.dat".
-			int iPos0 = strCurFilename.lastIndexOf(".");
-			String strFilename = strCurFilename.substring(0, iPos0);
+			int iPos = strCurFilename.lastIndexOf(".");
+			String strFilename = strCurFilename.substring(0, iPos);
 			strFilename += ".dat";
 			BufferedWriter bw = null;
 	        try {
