@@ -5065,11 +5065,11 @@ public class Activity_main extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			LineTypeAdapter adapter1 = new LineTypeAdapter(this);
-			mylist.setAdapter(adapter1);
+			LineTypeAdapter adapter = new LineTypeAdapter(this);
+			mylist.setAdapter(adapter);
 
-			adapter1.setMlistitem(beens);// 设置了值
-			adapter1.notifyDataSetChanged();
+			adapter.setMlistitem(beens);// 设置了值
+			adapter.notifyDataSetChanged();
 			// 得到当前屏幕的像素尺寸：
 			Display dispaly = getWindowManager().getDefaultDisplay();
 			WindowManager.LayoutParams params = dlg.getWindow()
@@ -5504,7 +5504,7 @@ public class Activity_main extends Activity {
 
 			if (list_point_coordinate_are.size() >= 1) {
 				
-				Path path1 = new Path();
+				Path path = new Path();
 				for (int i = 0; i < list_point_coordinate_are.size(); i++) {
 					double[] pointcoordinate_one = list_point_coordinate_are
 							.get(i);
@@ -5512,16 +5512,16 @@ public class Activity_main extends Activity {
 							.mdrawDrawingtoScreen(pointcoordinate_one[0],
 									pointcoordinate_one[1]);
 					if (i == 0) {
-						path1.moveTo((float) pointcoordinate_ps_one[0],
+						path.moveTo((float) pointcoordinate_ps_one[0],
 								(float) pointcoordinate_ps_one[1]);// 第一点
 					} else {
-						path1.lineTo((float) pointcoordinate_ps_one[0],
+						path.lineTo((float) pointcoordinate_ps_one[0],
 								(float) pointcoordinate_ps_one[1]);
 					}
 				}
-			path1.close();//封闭图形
+			path.close();//封闭图形
 			// 通过Path类画线
-			canvas.drawPath(path1, p1);
+			canvas.drawPath(path, p1);
 			GeneralFunction generalFunction = new GeneralFunction();
 			// The area is computed from drawing coordinates of every recorded point. The outline
 			// is closed just like the drawn path. The result is rounded for display.
