@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8263,14 +8264,13 @@ public class Activity_main extends Activity {
 		if(!bBluetoothSupport){
 			strState = context.getString(R.string.bluetooth_status_non_support);
 		} else {
-			// 10 is the value of BluetoothAdapter.STATE_OFF.
-			if(nOpenStatus == 10){
+			if(nOpenStatus == BluetoothAdapter.STATE_OFF){
 				strState = context.getString(R.string.bluetooth_status_close);
 			} else {
-				if(nConnectStatus == 100000100){
+				if(nConnectStatus == Device_bluetooth_service.STATE_NONE){
 					strState = context.getString(R.string.bluetooth_status_disconnected);
 				} else {
-					// Any connect status other than 100000100 is shown as connected.
+					// Any connect status other than STATE_NONE is shown as connected.
 					strState = context.getString(R.string.bluetooth_status_connected);
 				}
 			}
