@@ -8654,7 +8654,7 @@ public class Activity_main extends Activity {
 		// A second back press within 5000 ms saves the settings, as onDestroy would, and ends the
 		// activity and the whole process before onDestroy runs. Otherwise the press time is stored
 		// and a hint is shown.
-		if (secondeTime - firstExitTime < 5000) {
+		if (secondeTime - firstExitTime < EXIT_TIME) {
 			app.writeCoordinateSystemToXml(SYSTEM_DIR);
 			app.writeInstrumentToXml(SYSTEM_DIR);
 			app.writeShowOptionsToXml(SYSTEM_DIR);
