@@ -659,7 +659,7 @@ public class Activity_main extends Activity {
 		// 初始化蓝牙
 		initBluetooth();
 		// 初始化
-		initialfilsttoolControls();
+		initialfirsttoolControls();
 		initialControls();
 		// 监听工具栏
 		monitorToolsMain();
@@ -963,7 +963,7 @@ public class Activity_main extends Activity {
 	/**
 	 * initialize useful options
 	 */
-	private void initialfilsttoolControls() {
+	private void initialfirsttoolControls() {
 		//file group
 		rdb_tools_main_open_file = (CheckBox) findViewById(R.id.rdb_tools_main_open_file);
 		// findViewById returns null until the layout has been set, so this method must run after
