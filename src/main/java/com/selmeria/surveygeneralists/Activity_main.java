@@ -5645,20 +5645,20 @@ public class Activity_main extends Activity {
 		
 		final RadioGroup rg_main_line_stake = (RadioGroup)dialogview.findViewById(R.id.rg_main_line_stake);
 		//通过标识符得到两个单选按钮
-		final RadioButton rg_line_stake_count = (RadioButton)dialogview.findViewById(R.id.rb_line_stake_count);
-		final RadioButton rg_line_stake_distance = (RadioButton)dialogview.findViewById(R.id.rb_line_stake_distance);
+		final RadioButton rb_line_stake_count = (RadioButton)dialogview.findViewById(R.id.rb_line_stake_count);
+		final RadioButton rb_line_stake_distance = (RadioButton)dialogview.findViewById(R.id.rb_line_stake_distance);
 		
 		//两个编辑框
 		final EditText et_line_stake_count = (EditText)dialogview.findViewById(R.id.et_line_stake_count);
 		final EditText et_line_stake_distance = (EditText)dialogview.findViewById(R.id.et_line_stake_distance);
 		
 		//判断第一个按钮是否被选中，为真，第二个按钮置成false，以此类推
-		if(rg_line_stake_count.isChecked()){
-			rg_line_stake_distance.setChecked(false);
+		if(rb_line_stake_count.isChecked()){
+			rb_line_stake_distance.setChecked(false);
 			et_line_stake_count.setVisibility(dialogview.VISIBLE);
 			et_line_stake_distance.setVisibility(dialogview.GONE);
-		}if(rg_line_stake_distance.isChecked()){
-			rg_line_stake_count.setChecked(false);
+		}if(rb_line_stake_distance.isChecked()){
+			rb_line_stake_count.setChecked(false);
 			et_line_stake_count.setVisibility(dialogview.GONE);
 			et_line_stake_distance.setVisibility(dialogview.VISIBLE);
 		}
@@ -5667,12 +5667,12 @@ public class Activity_main extends Activity {
 			
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				//判断第一个按钮是否被选中，为真，第二个按钮置成false，以此类推
-				if(rg_line_stake_count.isChecked()){
-					rg_line_stake_distance.setChecked(false);
+				if(rb_line_stake_count.isChecked()){
+					rb_line_stake_distance.setChecked(false);
 					et_line_stake_count.setVisibility(dialogview.VISIBLE);
 					et_line_stake_distance.setVisibility(dialogview.GONE);
-				}else if(rg_line_stake_distance.isChecked()){
-					rg_line_stake_count.setChecked(false);
+				}else if(rb_line_stake_distance.isChecked()){
+					rb_line_stake_count.setChecked(false);
 					et_line_stake_count.setVisibility(dialogview.GONE);
 					et_line_stake_distance.setVisibility(dialogview.VISIBLE);
 				}
@@ -5715,7 +5715,7 @@ public class Activity_main extends Activity {
 				// degrees. Math.cos and Math.sin below need radians.
 				d_radian = (d_radian) * (Math.PI / 180);
 				//点数放样
-				if(rg_line_stake_count.isChecked()){
+				if(rb_line_stake_count.isChecked()){
 					// An empty entry, or a count of 0 that would give no stakes, is refused with a
 					// message, as in the other dialogs.
 					if(!is_input_ok(et_line_stake_count) || Integer.valueOf(et_line_stake_count.getText().toString()) == 0){
@@ -5727,7 +5727,7 @@ public class Activity_main extends Activity {
 					// The stakes are evenly spaced and the last one lands at the full line length.
 					// For example, a length of 100 with 4 stakes gives a spacing of 25 and points
 					// at 25, 50, 75 and 100 from the line's start.
-					double b_pile_distance = d_distance/stakevalue;
+					double d_pile_distance = d_distance/stakevalue;
 					// A new count replaces the stakes of an earlier one, and staking starts again
 					// at pile 1.
 					list_coordinate.clear();
@@ -5736,14 +5736,14 @@ public class Activity_main extends Activity {
 						double[] coordinate = new double[2];
 						// Each point is the line's start plus cos/sin of the bearing times its
 						// distance.
-						double px = dx1 + Math.cos(d_radian)*(i*b_pile_distance);
-						double py = dy1 + Math.sin(d_radian)*(i*b_pile_distance);
+						double px = dx1 + Math.cos(d_radian)*(i*d_pile_distance);
+						double py = dy1 + Math.sin(d_radian)*(i*d_pile_distance);
 						coordinate[0] = px;
 						coordinate[1] = py;
 						list_coordinate.add(coordinate);
 					}
 					
-				}else if(rg_line_stake_distance.isChecked()){//距离放样
+				}else if(rb_line_stake_distance.isChecked()){//距离放样
 					if(!is_input_ok(et_line_stake_distance)){
 						Toast.makeText(context, "请输入正确参数!", Toast.LENGTH_LONG).show();
 						return;
