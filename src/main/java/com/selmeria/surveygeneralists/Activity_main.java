@@ -7205,7 +7205,7 @@ public class Activity_main extends Activity {
 							// creates nothing; any non-empty text is accepted as the number.
 							if(!is_input_ok(et_pointandline_elevation)){
 								Toast.makeText(Activity_main.this, R.string.txt_pointandline_elevation_hint, Toast.LENGTH_SHORT).show();
-							}else if(!et_pointandline_number.getText().toString().toString().equals("")){
+							}else if(!et_pointandline_number.getText().toString().equals("")){
 								if (sp_pointandline_type.getSelectedItem()
 										.toString().equals("道路")) {
 									// The duplicate key is type plus number, e.g. "道路" and "7"
@@ -7220,7 +7220,6 @@ public class Activity_main extends Activity {
 									if (list_pointdate.size() > 0) {
 										Log.e("str_m", str_m);
 										if(list_str.contains(str_m)){
-											// A duration of 0 is Toast.LENGTH_SHORT.
 											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", Toast.LENGTH_SHORT).show();
 										}else{
 									// Text stored on the point is "name,typeNumber", e.g. name
