@@ -2518,7 +2518,7 @@ public class Activity_main extends Activity {
 				// The folder must exist before the camera app writes to EXTRA_OUTPUT.
 				tmpPhotoRootdir.mkdirs();
 				SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
-				String strFilename = sDateFormat.format(new Date()) + "";
+				String strFilename = sDateFormat.format(new Date());
 				// The stamp has one-second resolution (8 date digits, "_", 6 time digits), so two
 				// captures within the same second target the same file.
 				strImageCaptureFilename += strFilename + ".jpg";
