@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -535,7 +536,7 @@ public class Activity_main extends Activity {
 	/**
 	 * Polyline vertices in screen coordinates, in tap order.
 	 */
-	public List<double[]> list_rokelnine_mdraw = new ArrayList<double[]>();//定义多义线mdraw数组
+	public List<double[]> list_brokenline_mdraw = new ArrayList<double[]>();//定义多义线mdraw数组
 	// 放样点
 	//线放样参数	
 	//设置桩点数
@@ -576,7 +577,7 @@ public class Activity_main extends Activity {
 	 * Reset to an empty string whenever the point, point-and-line or simple-code tools are ended
 	 * or closed.
 	 */
-	public String m_urrent_blkname = "";
+	public String m_current_blkname = "";
 	public double d_min_value = 0;
 	//绘制点的ID
 	public int m_point_inde_id = 0;
@@ -658,7 +659,7 @@ public class Activity_main extends Activity {
 		// 初始化蓝牙
 		initBluetooth();
 		// 初始化
-		initialfilsttoolControls();
+		initialfirsttoolControls();
 		initialControls();
 		// 监听工具栏
 		monitorToolsMain();
@@ -962,7 +963,7 @@ public class Activity_main extends Activity {
 	/**
 	 * initialize useful options
 	 */
-	private void initialfilsttoolControls() {
+	private void initialfirsttoolControls() {
 		//file group
 		rdb_tools_main_open_file = (CheckBox) findViewById(R.id.rdb_tools_main_open_file);
 		// findViewById returns null until the layout has been set, so this method must run after
@@ -1000,7 +1001,7 @@ public class Activity_main extends Activity {
 	/**
 	 * show coordinate message
 	 */
-	public void showmianstate(double x, double y, double z) {
+	public void showmainstate(double x, double y, double z) {
 		// The pattern always gives exactly four decimals and at least one integer digit. For
 		// example, 3.14159 becomes "3.1416", 0.5 becomes "0.5000", and -12 becomes "-12.0000". The
 		// decimal separator comes from the default locale, so it can be a comma.
@@ -1444,7 +1445,7 @@ public class Activity_main extends Activity {
 							layout_tools_main_tool_pointandline_three.setVisibility(View.GONE);
 							layout_tools_main_tool_simplecode_three.setVisibility(View.GONE);
 							
-							line_type_set_dialog12();
+							line_type_set_dialog();
 							txt_main_show_state.setText("正在操作线型库！");
 							
 							rdb_tools_main_set_symbolselect.setChecked(false);
@@ -2517,7 +2518,7 @@ public class Activity_main extends Activity {
 				// The folder must exist before the camera app writes to EXTRA_OUTPUT.
 				tmpPhotoRootdir.mkdirs();
 				SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
-				String strFilename = sDateFormat.format(new Date()) + "";
+				String strFilename = sDateFormat.format(new Date());
 				// The stamp has one-second resolution (8 date digits, "_", 6 time digits), so two
 				// captures within the same second target the same file.
 				strImageCaptureFilename += strFilename + ".jpg";
@@ -2839,7 +2840,7 @@ public class Activity_main extends Activity {
 					// buttons and the polygon close, so each shape begins from zero offset.
 					myview.mdraw_dx=0F;
 					myview.mdraw_dy=0F;
-					list_rokelnine_mdraw.clear();
+					list_brokenline_mdraw.clear();
 					rdb_tools_main_create_edit_two.setChecked(false);
 					rdb_tools_main_connecting_two_points.setChecked(false);
 					rdb_tools_main_create_line_two.setChecked(false);
@@ -3058,31 +3059,31 @@ public class Activity_main extends Activity {
 			public void onClick(View v) {
 				LayoutInflater factory = LayoutInflater.from(Activity_main.this);
 				final View dialogview = factory.inflate(R.layout.text_dialog,root);
-				final EditText etext0 = (EditText)dialogview.findViewById(R.id.textsizevalue);
+				final EditText et_textsize = (EditText)dialogview.findViewById(R.id.textsizevalue);
 				final EditText content = (EditText)dialogview.findViewById(R.id.textcontentvalue);
 				android.app.AlertDialog dlg = new AlertDialog.Builder(Activity_main.this)
 						.setTitle("创建文字")
 						.setView(dialogview)
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
-								if(is_input_ok(etext0)){
+								if(is_input_ok(et_textsize)){
 									// Newlines in the content are rewritten below as the two
 									// characters \p before the text reaches the library. The
 									// source literal "\\\\p" is the replacement string \\p, which
 									// Matcher reads as a literal backslash followed by p. For
 									// example, "A\nB" becomes "A\pB". A singly escaped "\\p" would
 									// insert only "p".
-									String str0 = etext0.getText().toString();
+									String str_textsize = et_textsize.getText().toString();
 									// 换行转换为 \p
-									String str1=content.getText().toString().replaceAll("\n","\\\\p");
-									// Parsing relies on is_input_ok(etext0) having returned true.
+									String str_content=content.getText().toString().replaceAll("\n","\\\\p");
+									// Parsing relies on is_input_ok(et_textsize) having returned true.
 									// Text that parseDouble cannot read throws
 									// NumberFormatException here, inside the dialog's button
 									// callback.
-									double textsize=Double.parseDouble(str0);
+									double textsize=Double.parseDouble(str_textsize);
 									// The text tool is the only one that sends real text and a
 									// size. The other mdrawSettool calls pass "" and 1.0.
-									MdrawLib.mdrawSettool(-230,str1,textsize);
+									MdrawLib.mdrawSettool(-230,str_content,textsize);
 									myview.postInvalidate();
 								}
 							}
@@ -3124,7 +3125,7 @@ public class Activity_main extends Activity {
 			public void onClick(View v) {
 				// Ending the point tool brings back the second-level bar and hides the point
 				// panel, reversing what selecting the point tool did.
-				m_urrent_blkname = "";
+				m_current_blkname = "";
 				
 				b_ifprism_point = false;
 				rdb_tools_main_create_point_two.setChecked(false);
@@ -3234,7 +3235,7 @@ public class Activity_main extends Activity {
 				txt_main_show_state.setText("正在操作结束!");
 				myview.mdraw_dx=0F;
 				myview.mdraw_dy=0F;
-				list_rokelnine_mdraw.clear();
+				list_brokenline_mdraw.clear();
 				list_point_coordinate_broken_line.clear();
 				layout_open_create.setVisibility(View.VISIBLE);
 				layout_tools_main_tool_polylines_three.setVisibility(View.GONE);
@@ -3262,7 +3263,7 @@ public class Activity_main extends Activity {
 				txt_main_show_state.setText("正在操作全闭合！");
 				myview.mdraw_dx=0F;
 				myview.mdraw_dy=0F;
-				list_rokelnine_mdraw.clear();
+				list_brokenline_mdraw.clear();
 				layout_open_create.setVisibility(View.VISIBLE);
 				layout_tools_main_tool_polylines_three.setVisibility(View.GONE);
 				hsv_scroll_two.setVisibility(View.VISIBLE);
@@ -3400,7 +3401,7 @@ public class Activity_main extends Activity {
 				// button hides it.
 				layout_tools_main_tool_pointandline_three.setVisibility(View.VISIBLE);
 				layout_open_create.setVisibility(View.VISIBLE);
-				m_urrent_blkname = "";
+				m_current_blkname = "";
 				b_ifprism_point=false;
 				txt_main_show_state.setText("正在操作闭合！");
 				// Closing with an empty point list leaves the drawing untouched. After a close the
@@ -3415,7 +3416,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				b_ifprism_point=false;
-				m_urrent_blkname = "";
+				m_current_blkname = "";
 				
 				hsv_scroll_two.setVisibility(View.VISIBLE);
 				layout_tools_main_tool_pointandline_three.setVisibility(View.GONE);
@@ -3462,7 +3463,7 @@ public class Activity_main extends Activity {
 				// unchecks the tool.
 				layout_tools_main_tool_simplecode_three.setVisibility(View.VISIBLE);
 				layout_open_create.setVisibility(View.VISIBLE);
-				m_urrent_blkname = "";
+				m_current_blkname = "";
 				b_ifprism_point=false;
 				txt_main_show_state.setText("正在操作闭合！");
 				// Same rule as the point-and-line close: nothing happens on an empty list, and the
@@ -3479,7 +3480,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View arg0) {
 				b_ifprism_point=false;
-				m_urrent_blkname = "";
+				m_current_blkname = "";
 				
 				hsv_scroll_two.setVisibility(View.VISIBLE);
 				layout_tools_main_tool_simplecode_three.setVisibility(View.GONE);
@@ -3676,11 +3677,11 @@ public class Activity_main extends Activity {
 							Integer tmp = blkids[i];
 							distr += tmp.toString() + "\n";
 						}
-						AlertDialog.Builder alert0 = new AlertDialog.Builder(Activity_main.this);
-						alert0.setTitle("");
-						alert0.setMessage(distr);
-						alert0.setIcon(0);
-						alert0.show();
+						AlertDialog.Builder alert = new AlertDialog.Builder(Activity_main.this);
+						alert.setTitle("");
+						alert.setMessage(distr);
+						alert.setIcon(0);
+						alert.show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -4117,9 +4118,9 @@ public class Activity_main extends Activity {
 		// myview is static and must already exist when this runs.
 		myview.mdraw_dx=0;
 		myview.mdraw_dy=0;
-		list_rokelnine_mdraw.clear();
+		list_brokenline_mdraw.clear();
 		list_point_coordinate_broken_line.clear();
-		m_urrent_blkname="";
+		m_current_blkname="";
 		list_str.clear();
 		list_pointdate.clear();
 		if(!rdb.equals(rdb_tools_main_tool_ranging_two))
@@ -4335,7 +4336,7 @@ public class Activity_main extends Activity {
 	 * 自定义比例尺设置
 	 * @param adapter,str当前比例尺 
 	 * */
-	public int adapter_scake_dialog(final ArrayAdapter<String> adapter,String str) {
+	public int adapter_scale_dialog(final ArrayAdapter<String> adapter,String str) {
 		LayoutInflater factory = LayoutInflater.from(this); 
 		View dialogview = factory.inflate(R.layout.adapter_newfile_dialog, root);
 		final EditText et_adapter_newfile_scale = (EditText) dialogview.findViewById(R.id.et_adapter_newfile_scale);
@@ -4437,7 +4438,7 @@ public class Activity_main extends Activity {
 					int m_index = str_tmp_text.indexOf(":");
 					if (m_index != -1) {
 						String str_tmp_text_first = str_tmp_text.substring(m_index + 1, str_tmp_text.length());
-						adapter_scake_dialog(adapter, str_tmp_text_first);
+						adapter_scale_dialog(adapter, str_tmp_text_first);
 					}
 				}
 			}
@@ -4789,14 +4790,14 @@ public class Activity_main extends Activity {
 								// becomes 30. The entity is added only when the native call
 								// returns 1.
 								if (MdrawLib.mdrawCreateLayer(et_layername.getText().toString(), "", m_color, (int) (width * 100), 1) == 1) {
-									LayerEntity LayerEntity1 = new LayerEntity();
-									LayerEntity1.setLayarcolor(m_color_value);
-									LayerEntity1.setCurrent(false);
-									LayerEntity1.setVisble(true);
-									LayerEntity1.setLoyarname(et_layername.getText().toString());
-									LayerEntity1.setLineThichnerss(width);
+									LayerEntity layerentity = new LayerEntity();
+									layerentity.setLayarcolor(m_color_value);
+									layerentity.setCurrent(false);
+									layerentity.setVisble(true);
+									layerentity.setLoyarname(et_layername.getText().toString());
+									layerentity.setLineThichnerss(width);
 
-									layers.add(LayerEntity1);
+									layers.add(layerentity);
 									// layers is the caller's own list, so the caller sees the new
 									// entry too.
 									layeradapter.setLayerEntitys(layers);
@@ -4885,10 +4886,10 @@ public class Activity_main extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view, final int position, long id) {
 				Log.e("categoryInfoBeans:", listBean.get(position).getName() + "," + listBean.get(position).getTitle());
-				// The picked name is kept in m_urrent_blkname and handed to mdrawSettool with
+				// The picked name is kept in m_current_blkname and handed to mdrawSettool with
 				// -216.
-				m_urrent_blkname = listBean.get(position).getName();
-				MdrawLib.mdrawSettool(-216, m_urrent_blkname, 1);
+				m_current_blkname = listBean.get(position).getName();
+				MdrawLib.mdrawSettool(-216, m_current_blkname, 1);
 
 				dlg.dismiss();
 			}
@@ -4919,10 +4920,10 @@ public class Activity_main extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view, final int position, long id) {
 				Log.e("categoryInfoBeans:", categoryInfoBeans.get(position).getName());
-				m_urrent_blkname = categoryInfoBeans.get(position).getName();
-				MdrawLib.mdrawSettool(-216, m_urrent_blkname, 1);
+				m_current_blkname = categoryInfoBeans.get(position).getName();
+				MdrawLib.mdrawSettool(-216, m_current_blkname, 1);
 
-				Log.e("symbol", "symbol:" + m_urrent_blkname);
+				Log.e("symbol", "symbol:" + m_current_blkname);
 
 				dlg.dismiss();
 			}
@@ -4934,7 +4935,7 @@ public class Activity_main extends Activity {
 	 * 功能：线型设置
 	 */
 
-	public void line_type_set_dialog12() {
+	public void line_type_set_dialog() {
 
 		// 从XML文件中加载布局
 		LayoutInflater factorty = LayoutInflater.from(this);
@@ -4952,7 +4953,7 @@ public class Activity_main extends Activity {
 			Display dispaly = getWindowManager().getDefaultDisplay();
 			WindowManager.LayoutParams params = dlg.getWindow().getAttributes();
 			// Multiplying by 1 keeps the dialog at the full display width.
-			params.width = (int) dispaly.getWidth() * 1;
+			params.width = dispaly.getWidth() * 1;
 			dlg.getWindow().setAttributes(params);
 			// The dialog is shown before the list is filled; entries appear once the adapter is
 			// set below.
@@ -5065,17 +5066,17 @@ public class Activity_main extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			LineTypeAdapter adapter1 = new LineTypeAdapter(this);
-			mylist.setAdapter(adapter1);
+			LineTypeAdapter adapter = new LineTypeAdapter(this);
+			mylist.setAdapter(adapter);
 
-			adapter1.setMlistitem(beens);// 设置了值
-			adapter1.notifyDataSetChanged();
+			adapter.setMlistitem(beens);// 设置了值
+			adapter.notifyDataSetChanged();
 			// 得到当前屏幕的像素尺寸：
 			Display dispaly = getWindowManager().getDefaultDisplay();
 			WindowManager.LayoutParams params = dlg.getWindow()
 					.getAttributes();
 			// The dialog is as wide as the screen.
-			params.width = (int) (dispaly.getWidth() * 1);
+			params.width = dispaly.getWidth() * 1;
 			dlg.getWindow().setAttributes(params);
 
 		} else {
@@ -5114,14 +5115,14 @@ public class Activity_main extends Activity {
 	public void mdrawbrokenline(double dx_screen,double dy_screen,Canvas canvas) {
 		double[] coordinate_broken_line=new double[]{dx_screen,dy_screen};
 		// A tap on an existing vertex returns without adding a point or redrawing.
-		for (int i = 0; i < list_rokelnine_mdraw.size(); i++) {
-			double[] coordinate_broken=list_rokelnine_mdraw.get(i);
+		for (int i = 0; i < list_brokenline_mdraw.size(); i++) {
+			double[] coordinate_broken=list_brokenline_mdraw.get(i);
 			//多段线闭合
 			if (coordinate_broken[0]==dx_screen&&coordinate_broken[1]==dy_screen) {
 				return;
 			}
 		}
-		list_rokelnine_mdraw.add(coordinate_broken_line);
+		list_brokenline_mdraw.add(coordinate_broken_line);
 			Paint p1 = new Paint();
 			p1.reset();
 			p1.setAntiAlias(true);
@@ -5130,9 +5131,9 @@ public class Activity_main extends Activity {
 			p1.setTextSize(50);
 			Path p = new Path();
 			// This is always true after the add above, so even one point builds a path.
-			if (list_rokelnine_mdraw.size() >= 1) {
-				for (int i = 0; i < list_rokelnine_mdraw.size(); i++) {
-					double[] pointcoordinate_one = list_rokelnine_mdraw.get(i);
+			if (list_brokenline_mdraw.size() >= 1) {
+				for (int i = 0; i < list_brokenline_mdraw.size(); i++) {
+					double[] pointcoordinate_one = list_brokenline_mdraw.get(i);
 					if (i == 0) {
 						p.moveTo((float) pointcoordinate_one[0],
 								(float) pointcoordinate_one[1]);// 第一点
@@ -5385,7 +5386,7 @@ public class Activity_main extends Activity {
 	/**
 	 * 画三维线面
 	 */
-	public void polygon_set_dialog(double x, double y, double z) {
+	public void polygon_add_vertex(double x, double y, double z) {
 		// This only records the vertex. mdrawsa builds the polygon.
 		double[] polygon3D = new double[] {x, y, z};
 		list_polygon3D.add(polygon3D);
@@ -5504,7 +5505,7 @@ public class Activity_main extends Activity {
 
 			if (list_point_coordinate_are.size() >= 1) {
 				
-				Path path1 = new Path();
+				Path path = new Path();
 				for (int i = 0; i < list_point_coordinate_are.size(); i++) {
 					double[] pointcoordinate_one = list_point_coordinate_are
 							.get(i);
@@ -5512,16 +5513,16 @@ public class Activity_main extends Activity {
 							.mdrawDrawingtoScreen(pointcoordinate_one[0],
 									pointcoordinate_one[1]);
 					if (i == 0) {
-						path1.moveTo((float) pointcoordinate_ps_one[0],
+						path.moveTo((float) pointcoordinate_ps_one[0],
 								(float) pointcoordinate_ps_one[1]);// 第一点
 					} else {
-						path1.lineTo((float) pointcoordinate_ps_one[0],
+						path.lineTo((float) pointcoordinate_ps_one[0],
 								(float) pointcoordinate_ps_one[1]);
 					}
 				}
-			path1.close();//封闭图形
+			path.close();//封闭图形
 			// 通过Path类画线
-			canvas.drawPath(path1, p1);
+			canvas.drawPath(path, p1);
 			GeneralFunction generalFunction = new GeneralFunction();
 			// The area is computed from drawing coordinates of every recorded point. The outline
 			// is closed just like the drawn path. The result is rounded for display.
@@ -5644,20 +5645,20 @@ public class Activity_main extends Activity {
 		
 		final RadioGroup rg_main_line_stake = (RadioGroup)dialogview.findViewById(R.id.rg_main_line_stake);
 		//通过标识符得到两个单选按钮
-		final RadioButton rg_line_stake_count = (RadioButton)dialogview.findViewById(R.id.rb_line_stake_count);
-		final RadioButton rg_line_stake_distance = (RadioButton)dialogview.findViewById(R.id.rb_line_stake_distance);
+		final RadioButton rb_line_stake_count = (RadioButton)dialogview.findViewById(R.id.rb_line_stake_count);
+		final RadioButton rb_line_stake_distance = (RadioButton)dialogview.findViewById(R.id.rb_line_stake_distance);
 		
 		//两个编辑框
 		final EditText et_line_stake_count = (EditText)dialogview.findViewById(R.id.et_line_stake_count);
 		final EditText et_line_stake_distance = (EditText)dialogview.findViewById(R.id.et_line_stake_distance);
 		
 		//判断第一个按钮是否被选中，为真，第二个按钮置成false，以此类推
-		if(rg_line_stake_count.isChecked()){
-			rg_line_stake_distance.setChecked(false);
+		if(rb_line_stake_count.isChecked()){
+			rb_line_stake_distance.setChecked(false);
 			et_line_stake_count.setVisibility(dialogview.VISIBLE);
 			et_line_stake_distance.setVisibility(dialogview.GONE);
-		}if(rg_line_stake_distance.isChecked()){
-			rg_line_stake_count.setChecked(false);
+		}if(rb_line_stake_distance.isChecked()){
+			rb_line_stake_count.setChecked(false);
 			et_line_stake_count.setVisibility(dialogview.GONE);
 			et_line_stake_distance.setVisibility(dialogview.VISIBLE);
 		}
@@ -5666,12 +5667,12 @@ public class Activity_main extends Activity {
 			
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				//判断第一个按钮是否被选中，为真，第二个按钮置成false，以此类推
-				if(rg_line_stake_count.isChecked()){
-					rg_line_stake_distance.setChecked(false);
+				if(rb_line_stake_count.isChecked()){
+					rb_line_stake_distance.setChecked(false);
 					et_line_stake_count.setVisibility(dialogview.VISIBLE);
 					et_line_stake_distance.setVisibility(dialogview.GONE);
-				}else if(rg_line_stake_distance.isChecked()){
-					rg_line_stake_count.setChecked(false);
+				}else if(rb_line_stake_distance.isChecked()){
+					rb_line_stake_count.setChecked(false);
 					et_line_stake_count.setVisibility(dialogview.GONE);
 					et_line_stake_distance.setVisibility(dialogview.VISIBLE);
 				}
@@ -5714,7 +5715,7 @@ public class Activity_main extends Activity {
 				// degrees. Math.cos and Math.sin below need radians.
 				d_radian = (d_radian) * (Math.PI / 180);
 				//点数放样
-				if(rg_line_stake_count.isChecked()){
+				if(rb_line_stake_count.isChecked()){
 					// An empty entry, or a count of 0 that would give no stakes, is refused with a
 					// message, as in the other dialogs.
 					if(!is_input_ok(et_line_stake_count) || Integer.valueOf(et_line_stake_count.getText().toString()) == 0){
@@ -5726,7 +5727,7 @@ public class Activity_main extends Activity {
 					// The stakes are evenly spaced and the last one lands at the full line length.
 					// For example, a length of 100 with 4 stakes gives a spacing of 25 and points
 					// at 25, 50, 75 and 100 from the line's start.
-					double b_pile_distance = d_distance/stakevalue;
+					double d_pile_distance = d_distance/stakevalue;
 					// A new count replaces the stakes of an earlier one, and staking starts again
 					// at pile 1.
 					list_coordinate.clear();
@@ -5735,14 +5736,14 @@ public class Activity_main extends Activity {
 						double[] coordinate = new double[2];
 						// Each point is the line's start plus cos/sin of the bearing times its
 						// distance.
-						double px = dx1 + Math.cos(d_radian)*(i*b_pile_distance);
-						double py = dy1 + Math.sin(d_radian)*(i*b_pile_distance);
+						double px = dx1 + Math.cos(d_radian)*(i*d_pile_distance);
+						double py = dy1 + Math.sin(d_radian)*(i*d_pile_distance);
 						coordinate[0] = px;
 						coordinate[1] = py;
 						list_coordinate.add(coordinate);
 					}
 					
-				}else if(rg_line_stake_distance.isChecked()){//距离放样
+				}else if(rb_line_stake_distance.isChecked()){//距离放样
 					if(!is_input_ok(et_line_stake_distance)){
 						Toast.makeText(context, "请输入正确参数!", Toast.LENGTH_LONG).show();
 						return;
@@ -5942,7 +5943,7 @@ public class Activity_main extends Activity {
 		// centre.
 		canvas.drawLine((float)(dx1-50), (float)dy1, (float)(dx1+50), (float)dy1, p1);
 		canvas.drawLine((float)dx1, (float)(dy1-50), (float)dx1, (float)(dy1+50), p1);
-		canvas.drawCircle((float)dx1, (float)dy1, (float)50, p1);
+		canvas.drawCircle((float)dx1, (float)dy1, 50, p1);
 		canvas.drawText("测站点", (float)dx1, (float)(dy1+100), p1);
 		// postInvalidate only queues a redraw, so it may be called off the UI thread.
 		myview.postInvalidate();
@@ -5960,7 +5961,7 @@ public class Activity_main extends Activity {
 		p2.setTextSize(50);
 		canvas.drawLine((float)(dx2-50), (float)dy2, (float)(dx2+50), (float)dy2, p2);
 		canvas.drawLine((float)dx2, (float)(dy2-50), (float)dx2, (float)(dy2+50), p2);
-		canvas.drawCircle((float)dx2, (float)dy2, (float)50, p2);
+		canvas.drawCircle((float)dx2, (float)dy2, 50, p2);
 		canvas.drawText("棱镜架点", (float)dx2, (float)(dy2+100), p2);
 		myview.postInvalidate();
 	}
@@ -6498,9 +6499,8 @@ public class Activity_main extends Activity {
 						int m_pointcode = strPointCode.matches("\\d+") ? Integer.valueOf(strPointCode) : -1;
 						String strCode = mapCode.get(String.valueOf(m_pointcode));
 						if (mapCode.containsKey(String.valueOf(m_pointcode))) {
-							String strName =strCode;
 							MdrawLib.mdrawSettool(
-									-216, strName,
+									-216, strCode,
 									1.0);
 
 							// The tool -216 is set first, so the zoom button's click runs with it
@@ -6786,8 +6786,7 @@ public class Activity_main extends Activity {
 
         MdrawLib.mdrawModifyBegin("");
         try {
-          int lLineId = nObjId;
-          nObjId = MdrawLib.mdrawAddPolylinePoint(lLineId, baseCoord[0], baseCoord[1], baseCoord[2], dx, dy, dz);
+          nObjId = MdrawLib.mdrawAddPolylinePoint(nObjId, baseCoord[0], baseCoord[1], baseCoord[2], dx, dy, dz);
           MdrawLib.mdrawCreateText(strPointName, "", dx, dy, 0, 1.0, 0, 0, 0);
         } catch (Exception ex) {
           ex.printStackTrace();
@@ -7205,8 +7204,8 @@ public class Activity_main extends Activity {
 							// An empty or partial elevation, or an empty number, shows a toast and
 							// creates nothing; any non-empty text is accepted as the number.
 							if(!is_input_ok(et_pointandline_elevation)){
-								Toast.makeText(Activity_main.this, R.string.txt_pointandline_elevation_hint, 0).show();
-							}else if(!et_pointandline_number.getText().toString().toString().equals("")){
+								Toast.makeText(Activity_main.this, R.string.txt_pointandline_elevation_hint, Toast.LENGTH_SHORT).show();
+							}else if(!et_pointandline_number.getText().toString().equals("")){
 								if (sp_pointandline_type.getSelectedItem()
 										.toString().equals("道路")) {
 									// The duplicate key is type plus number, e.g. "道路" and "7"
@@ -7221,8 +7220,7 @@ public class Activity_main extends Activity {
 									if (list_pointdate.size() > 0) {
 										Log.e("str_m", str_m);
 										if(list_str.contains(str_m)){
-											// A duration of 0 is Toast.LENGTH_SHORT.
-											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", 0).show();
+											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", Toast.LENGTH_SHORT).show();
 										}else{
 									// Text stored on the point is "name,typeNumber", e.g. name
 									// "A", type "房屋", number "3" give "A,房屋3". An empty name still
@@ -7332,7 +7330,7 @@ public class Activity_main extends Activity {
 									if (list_pointdate.size() > 0) {
 										Log.e("str_m", str_m);
 										if (list_str.contains(str_m)) {
-											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", 0).show();
+											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", Toast.LENGTH_SHORT).show();
 										}else{
 										String str_xdate = et_pointandline_name
 												.getText().toString()
@@ -7424,7 +7422,7 @@ public class Activity_main extends Activity {
 									if (list_pointdate.size() > 0) {
 										Log.e("str_m", str_m);
 										if (list_str.contains(str_m)) {
-											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", 0).show();
+											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", Toast.LENGTH_SHORT).show();
 										}else{
 										String str_xdate = et_pointandline_name
 												.getText().toString()
@@ -7523,7 +7521,7 @@ public class Activity_main extends Activity {
 									if (list_pointdate.size() > 0) {
 										Log.e("str_m", str_m);
 										if (list_str.contains(str_m)) {
-											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", 0).show();
+											Toast.makeText(Activity_main.this, "很抱歉，输入点编号不能相等！", Toast.LENGTH_SHORT).show();
 										}else{
 											String str_xdate = et_pointandline_name
 													.getText().toString()
@@ -7611,7 +7609,7 @@ public class Activity_main extends Activity {
 									
 								 }
 							}else{
-								Toast.makeText(Activity_main.this, "很抱歉,请按格式输入点编号！", 0).show();
+								Toast.makeText(Activity_main.this, "很抱歉,请按格式输入点编号！", Toast.LENGTH_SHORT).show();
 							}
 					}
 				})
@@ -7671,7 +7669,7 @@ public class Activity_main extends Activity {
 	/**
 	 * 取最小值
 	 */
-	public String getMinNum12(List list) {
+	public String getMinNumString(List list) {
 		int min = 0;
 		if (list.size() > 0) {
 			for (int i = 1; i < list.size(); i++) {
@@ -7970,12 +7968,12 @@ public class Activity_main extends Activity {
 					}
 				}
 				// 在加载模板dxf时把东西弄到空间中
-				AddNuggetToList();
+				AddBlocksToList();
 			}
 		}
 	}
 
-    public void AddNuggetToList(){
+    public void AddBlocksToList(){
     	List<BlockInfo> blkname_list = findBlock();
     	if(blkname_list == null) return;
     	for(int i=0;i<blkname_list.size();i++){
@@ -8069,7 +8067,7 @@ public class Activity_main extends Activity {
 			System.exit(0);
 		}
 		File destDir = new File(str_setpath);
-		File destDir1 = new File(str_setpath+"support/ProjectModel.dxf");
+		File projectModelFile = new File(str_setpath+"support/ProjectModel.dxf");
 		destDir.mkdirs();
 		if (destDir.exists()) {
 			destDir = new File(str_setpath+"media/");
@@ -8095,7 +8093,7 @@ public class Activity_main extends Activity {
 			// Bundled assets are copied only while support/ProjectModel.dxf is absent. Files
 			// already present are therefore not overwritten on later starts, and all four are
 			// copied together.
-			if(!destDir1.exists())
+			if(!projectModelFile.exists())
 			{
 				install_file("moban1.dxf",str_setpath+"template/模板文件1.dxf");
 				install_file("mobanA3.dxf",str_setpath+"template/通信模板.dxf");
@@ -8265,14 +8263,13 @@ public class Activity_main extends Activity {
 		if(!bBluetoothSupport){
 			strState = context.getString(R.string.bluetooth_status_non_support);
 		} else {
-			// 10 is the value of BluetoothAdapter.STATE_OFF.
-			if(nOpenStatus == 10){
+			if(nOpenStatus == BluetoothAdapter.STATE_OFF){
 				strState = context.getString(R.string.bluetooth_status_close);
 			} else {
-				if(nConnectStatus == 100000100){
+				if(nConnectStatus == Device_bluetooth_service.STATE_NONE){
 					strState = context.getString(R.string.bluetooth_status_disconnected);
 				} else {
-					// Any connect status other than 100000100 is shown as connected.
+					// Any connect status other than STATE_NONE is shown as connected.
 					strState = context.getString(R.string.bluetooth_status_connected);
 				}
 			}
@@ -8442,8 +8439,8 @@ public class Activity_main extends Activity {
 		if(!"".equals(strCurFilename)){
 			// strCurFilename needs an extension. The text before the last dot gets .dat, so
 			// "/a/b.dxf" appends to "/a/b.dat".
-			int iPos0 = strCurFilename.lastIndexOf(".");
-			String strFilename = strCurFilename.substring(0, iPos0);
+			int iPos = strCurFilename.lastIndexOf(".");
+			String strFilename = strCurFilename.substring(0, iPos);
 			strFilename += ".dat";
 			BufferedWriter bw = null;
 	        try {
@@ -8468,7 +8465,7 @@ public class Activity_main extends Activity {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				showmianstate(dx, dy, dz);/*状态界面显示点坐标*/
+				showmainstate(dx, dy, dz);/*状态界面显示点坐标*/
 				if(rdb_tools_main_set_symbolselect.isChecked()){
 					MdrawLib.mdrawDealEventEx(514, dx,dy);
 					myview.postInvalidate();
@@ -8514,7 +8511,7 @@ public class Activity_main extends Activity {
 					b_linestake_piles_two = true;
 				}
 				if(rdb_tools_main_create_polygon_two.isChecked())
-					polygon_set_dialog(dx,dy,dz);
+					polygon_add_vertex(dx,dy,dz);
 				if(rdb_tools_main_create_pointandline_two.isChecked()){
 					
 				}
@@ -8656,7 +8653,7 @@ public class Activity_main extends Activity {
 		// A second back press within 5000 ms saves the settings, as onDestroy would, and ends the
 		// activity and the whole process before onDestroy runs. Otherwise the press time is stored
 		// and a hint is shown.
-		if (secondeTime - firstExitTime < 5000) {
+		if (secondeTime - firstExitTime < EXIT_TIME) {
 			app.writeCoordinateSystemToXml(SYSTEM_DIR);
 			app.writeInstrumentToXml(SYSTEM_DIR);
 			app.writeShowOptionsToXml(SYSTEM_DIR);
