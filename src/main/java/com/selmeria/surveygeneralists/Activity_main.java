@@ -52,6 +52,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.TalleRio.Lib.MdrawDef;
 import com.TalleRio.Lib.MdrawLib;
 import com.TalleRio.Lib.MdrawView;
 import com.TalleRio.Lib.ToolDlg;
@@ -2613,7 +2614,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View v) {
 				//画自由线
-				MdrawLib.mdrawSettool(-218, "", 1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_SKETCH, "", 1.0);
 				// Freehand does not call cleanCheckRadioButtonStatus and does not reset
 				// b_ifprism_point, unlike the checkbox tools that follow.
 				txt_main_show_state.setText("徒手绘制！");
@@ -2898,7 +2899,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View v) {
 				//创建矩形
-				MdrawLib.mdrawSettool(-233,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_RECT,"",1.0);
 				// The rectangle and both arc handlers neither call cleanCheckRadioButtonStatus nor
 				// test isChecked, so they select the library tool on every tap whatever the box
 				// shows.
@@ -2959,7 +2960,7 @@ public class Activity_main extends Activity {
 		rdb_tools_main_create_arc_cse_two.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MdrawLib.mdrawSettool(-204,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_ARC_CSE,"",1.0);
 				txt_main_show_state.setText("创建圆弧！");
 				rdb_tools_main_create_edit_two.setChecked(false);
 				rdb_tools_main_connecting_two_points.setChecked(false);
@@ -2986,7 +2987,7 @@ public class Activity_main extends Activity {
 			public void onClick(View v) {
 				// Unlike the other arc handler, this one leaves the freehand box and the status
 				// text unchanged.
-				MdrawLib.mdrawSettool(-206,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_ARC_SEM,"",1.0);
 
 				rdb_tools_main_connecting_two_points.setChecked(false);
 				rdb_tools_main_create_line_two.setChecked(false);
@@ -3011,7 +3012,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Only selects the library tool; every other tool checkbox keeps its state.
-				MdrawLib.mdrawSettool(-205,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_ARC_SME,"",1.0);
 			}
 		});
 		//创建圆
@@ -3033,7 +3034,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Only selects the library tool; the other checkboxes are left as they are.
-				MdrawLib.mdrawSettool(-210,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_CIRCLE2PT,"",1.0);
 
 			}
 		});
@@ -3042,7 +3043,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Only selects the library tool; the other checkboxes are left as they are.
-				MdrawLib.mdrawSettool(-209,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_CIRCLE3PT,"",1.0);
 			}
 		});
 		//创建椭圆
@@ -3050,7 +3051,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Only selects the library tool; the other checkboxes are left as they are.
-				MdrawLib.mdrawSettool(-213,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_ELLIPSE3PT,"",1.0);
 			}
 		});
 		//绘制文字
@@ -3083,7 +3084,7 @@ public class Activity_main extends Activity {
 									double textsize=Double.parseDouble(str_textsize);
 									// The text tool is the only one that sends real text and a
 									// size. The other mdrawSettool calls pass "" and 1.0.
-									MdrawLib.mdrawSettool(-230,str_content,textsize);
+									MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_TEXT,str_content,textsize);
 									myview.postInvalidate();
 								}
 							}
@@ -3103,7 +3104,7 @@ public class Activity_main extends Activity {
 			public void onClick(View v) {
 
 				// Only selects the library tool; the other checkboxes are left as they are.
-				MdrawLib.mdrawSettool(-214,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_SPLINE,"",1.0);
 
 			}
 		});
@@ -3528,7 +3529,7 @@ public class Activity_main extends Activity {
 	private void monitorToolsshow() {
 		rdb_tools_main_show_pan_two.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				MdrawLib.mdrawSettool(-100, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_PAN_VIEW, "", 1);
 				txt_main_show_state.setText("正在操作平移！");
 			}
 		});
@@ -3568,7 +3569,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				// 设置选择工具
-				MdrawLib.mdrawSettool(-300, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_SELECT, "", 1);
 				b_ifprism_point = false;
 				txt_main_show_state.setText("正在操作选择！");
 			}
@@ -3592,7 +3593,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-302, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_SELECTED_ROTATE, "", 1);
 				txt_main_show_state.setText("正在操作旋转！");
 			}
 		});
@@ -3600,7 +3601,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-303, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_SELECTED_SCALE, "", 1);
 				txt_main_show_state.setText("正在操作缩放！");
 			}
 		});
@@ -3609,7 +3610,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-304, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_SELECTED_MOVE, "", 1);
 				txt_main_show_state.setText("正在操作移动！");
 			}
 		});
@@ -3617,7 +3618,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-314, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_COPY, "", 1);
 				txt_main_show_state.setText("正在操作复制！");
 			}
 		});
@@ -3625,7 +3626,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-315, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_PASTE, "", 1);
 				txt_main_show_state.setText("正在操作粘贴！");
 			}
 		});
@@ -3633,7 +3634,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-308, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_TRIM, "", 1);
 				txt_main_show_state.setText("正在操作裁剪！");
 			}
 		});
@@ -3641,7 +3642,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-309, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_EXPEND, "", 1);
 				txt_main_show_state.setText("正在操作延伸！");
 			}
 		});
@@ -3649,7 +3650,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-306, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_SELECTED_ARRAY_RECT, "", 1);
 				txt_main_show_state.setText("正在操作矩形阵列！");
 			}
 		});
@@ -3657,7 +3658,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-317, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_OFFSET, "", 1);
 				txt_main_show_state.setText("正在操作偏移！");
 			}
 		});
@@ -3700,7 +3701,7 @@ public class Activity_main extends Activity {
 			public void onClick(View v) {
 				b_ifprism_point = false;
 				// 设置当前工具操作变量
-				MdrawLib.mdrawSettool(-240, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_DIMHORVER, "", 1);
 				myview.postInvalidate();
 				txt_main_show_state.setText("正在操作水平竖直尺寸！");
 			}
@@ -3709,7 +3710,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-241, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_DIMAGI, "", 1);
 				myview.postInvalidate();
 				txt_main_show_state.setText("正在操作对齐尺寸！");
 			}
@@ -3869,7 +3870,7 @@ public class Activity_main extends Activity {
 				// Ranging and area are kept mutually exclusive. Tool 0 is set on every click,
 				// whether the button ends up checked or not.
 				cleanCheckRadioButtonStatus(rdb_tools_main_tool_ranging_two);
-				MdrawLib.mdrawSettool(0, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_NONE, "", 1);
 				if (rdb_tools_main_tool_ranging_two.isChecked() == true) {
 					b_ifprism_point = false;
 					rdb_tools_main_tool_area_two.setChecked(false);
@@ -3881,7 +3882,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				cleanCheckRadioButtonStatus(rdb_tools_main_tool_area_two);
-				MdrawLib.mdrawSettool(0, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_NONE, "", 1);
 				if (rdb_tools_main_tool_area_two.isChecked() == true) {
 					b_ifprism_point = false;
 					// Starting an area measurement discards previously collected points and resets
@@ -4889,7 +4890,7 @@ public class Activity_main extends Activity {
 				// The picked name is kept in m_current_blkname and handed to mdrawSettool with
 				// -216.
 				m_current_blkname = listBean.get(position).getName();
-				MdrawLib.mdrawSettool(-216, m_current_blkname, 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_INSERT, m_current_blkname, 1);
 
 				dlg.dismiss();
 			}
@@ -4921,7 +4922,7 @@ public class Activity_main extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View view, final int position, long id) {
 				Log.e("categoryInfoBeans:", categoryInfoBeans.get(position).getName());
 				m_current_blkname = categoryInfoBeans.get(position).getName();
-				MdrawLib.mdrawSettool(-216, m_current_blkname, 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_INSERT, m_current_blkname, 1);
 
 				Log.e("symbol", "symbol:" + m_current_blkname);
 
@@ -6162,7 +6163,7 @@ public class Activity_main extends Activity {
 	 */
 	public void getentitylinetype() {
 		//设置被选中的状态
-		MdrawLib.mdrawSettool(-300, "", 1);
+		MdrawLib.mdrawSettool(MdrawDef.TOOL_SELECT, "", 1);
 		int[] elementid = MdrawLib.mdrawGetObjectIDArray(-2, 0, "");
 		if(elementid != null && elementid.length > 0){
 			// Every line in the current selection gets its own attribute dialog. Points and other
@@ -6500,7 +6501,7 @@ public class Activity_main extends Activity {
 						String strCode = mapCode.get(String.valueOf(m_pointcode));
 						if (mapCode.containsKey(String.valueOf(m_pointcode))) {
 							MdrawLib.mdrawSettool(
-									-216, strCode,
+									MdrawDef.TOOL_CREATE_INSERT, strCode,
 									1.0);
 
 							// The tool -216 is set first, so the zoom button's click runs with it
@@ -6836,7 +6837,7 @@ public class Activity_main extends Activity {
           // Selects the block tool for strBlockName and then feeds an event at (dx, dy), which
           // places the block there. The tool is reset to -100 after ModifyEnd, outside the try, so
           // it is reset even when insertion throws.
-          MdrawLib.mdrawSettool(-216, strBlockName, 1.0);
+          MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_INSERT, strBlockName, 1.0);
           MdrawLib.mdrawDealEventEx(514, dx, dy);
 
           // 查找图块插入后的所有要素，找出与图块前的要素及不同的要素ID，即为新描述码图块
@@ -6866,7 +6867,7 @@ public class Activity_main extends Activity {
           ex.printStackTrace();
         }
         MdrawLib.mdrawModifyEnd();
-        MdrawLib.mdrawSettool(-100, "", 1.0);
+        MdrawLib.mdrawSettool(MdrawDef.TOOL_PAN_VIEW, "", 1.0);
       } else {
         MdrawLib.mdrawModifyBegin("");
         try {
