@@ -6838,7 +6838,7 @@ public class Activity_main extends Activity {
           // places the block there. The tool is reset to -100 after ModifyEnd, outside the try, so
           // it is reset even when insertion throws.
           MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_INSERT, strBlockName, 1.0);
-          MdrawLib.mdrawDealEventEx(514, dx, dy);
+          MdrawLib.mdrawDealEventEx(MdrawDef.MOUSE_LBUTTONUP, dx, dy);
 
           // 查找图块插入后的所有要素，找出与图块前的要素及不同的要素ID，即为新描述码图块
           int[] elementidAfter = MdrawLib.mdrawGetObjectIDArray(-1, 0, "");
@@ -8468,7 +8468,7 @@ public class Activity_main extends Activity {
 			public void run() {
 				showmainstate(dx, dy, dz);/*状态界面显示点坐标*/
 				if(rdb_tools_main_set_symbolselect.isChecked()){
-					MdrawLib.mdrawDealEventEx(514, dx,dy);
+					MdrawLib.mdrawDealEventEx(MdrawDef.MOUSE_LBUTTONUP, dx,dy);
 					myview.postInvalidate();
 				}
 				if(rdb_tools_main_create_point_two.isChecked())
