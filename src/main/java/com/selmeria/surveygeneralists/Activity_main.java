@@ -3580,7 +3580,7 @@ public class Activity_main extends Activity {
 				b_ifprism_point = false;
 				// The selection count must be read before DELETE runs. Afterwards, the toast would
 				// no longer report what was removed.
-				Integer objsize = MdrawLib.mdrawGetObjectCount(-2, 0);
+				Integer objsize = MdrawLib.mdrawGetObjectCount(MdrawDef.ENTLIST_SELECTED, 0);
 				Toast.makeText(Activity_main.this, "删除选择元素" + objsize.toString() + "个",
 						Toast.LENGTH_SHORT).show();
 				MdrawLib.mdrawRun("DELETE");
@@ -3670,7 +3670,7 @@ public class Activity_main extends Activity {
 				try {
 					// If this array is empty, no dialog appears. The status text is set even when
 					// the call throws.
-					int[] blkids = MdrawLib.mdrawGetObjectIDArray(-5, 0, "");
+					int[] blkids = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_BLOCK, 0, "");
 					if (blkids.length > 0) {
 						int asize = blkids.length;
 						String distr = "";
@@ -3732,7 +3732,7 @@ public class Activity_main extends Activity {
 		final ListView lv_layer = (ListView)dialogview.findViewById(R.id.lv_layer);
 
 		final List<LayerEntity> layers = new ArrayList<LayerEntity>();
-		int[] layer_list = MdrawLib.mdrawGetObjectIDArray(-4, 0, "");
+		int[] layer_list = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_LAYER, 0, "");
 		// Everything up to the button handlers sits inside this check. With a null id array, no
 		// dialog is built or shown.
 		if(layer_list != null){
@@ -3803,7 +3803,7 @@ public class Activity_main extends Activity {
 		btn_ok_layer.setOnClickListener(new OnClickListener() {
 			@SuppressWarnings("static-access")
 			public void onClick(View v) {
-				int[] layer_list = MdrawLib.mdrawGetObjectIDArray(-4, 0, "");
+				int[] layer_list = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_LAYER, 0, "");
 				int m_count = adapter.getCount();
 				for (int i = 0; i < m_count; i++) {
 					// Adapter rows are matched to layer ids by position. The adapter's order must
@@ -4652,7 +4652,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View v) {
 				try {
-					int[] objs = MdrawLib.mdrawGetObjectIDArray(-2, 0, "");
+					int[] objs = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_SELECTED, 0, "");
 					if (objs != null && objs.length != 0) {
 						// Only the first returned id seeds the picker; the chosen color is then
 						// written through id -2, the same id the query used. A null or empty
@@ -4815,7 +4815,7 @@ public class Activity_main extends Activity {
 								layermodr1.setLineThichnerss(width);
 								layeradapter.notifyDataSetChanged();
 
-								int[] layer_list = MdrawLib.mdrawGetObjectIDArray(-4, 0, "");
+								int[] layer_list = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_LAYER, 0, "");
 								// pos indexes both the caller's list and this native layer id
 								// list, so the two must list layers in the same order; otherwise
 								// the edit lands on a different native layer.
@@ -4944,7 +4944,7 @@ public class Activity_main extends Activity {
 		ListView mylist = (ListView) dialogview.findViewById(R.id.list_line_type);
 
 		final List<LineTypeEntity> beens = new ArrayList<LineTypeEntity>();
-		int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(-9, 0, "");
+		int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_LINE_TYPE, 0, "");
 
 		// A null id list shows a toast instead; an empty one opens a dialog with no entries.
 		if (ltype_lsit != null) {
@@ -4996,7 +4996,7 @@ public class Activity_main extends Activity {
 				public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
 					// The picked name goes to the first id of the -4 list, the same list the layer
 					// dialog indexes; this local shadows the outer id array.
-					int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(-4, 0, "");
+					int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_LAYER, 0, "");
 					MdrawLib.mdrawSetObjectString(ltype_lsit[0], -322, beens.get(position).getName());
 					myview.postInvalidate();
 					dlg.dismiss();
@@ -5020,7 +5020,7 @@ public class Activity_main extends Activity {
 		// 准备数据
 		List<LineTypeEntity> beens = new ArrayList<LineTypeEntity>();
 		int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(
-				-9, 0, "");
+				MdrawDef.ENTLIST_LINE_TYPE, 0, "");
 		// A null id array means no line types could be read, so only a toast is shown and no
 		// dialog is built.
 		if (ltype_lsit != null) {
@@ -6068,7 +6068,7 @@ public class Activity_main extends Activity {
 		MdrawLib.mdrawRectSelect(pointcoordinate_one[0], pointcoordinate_one[1], 
 				pointcoordinate_two[0], pointcoordinate_two[1], 0, true);
 		//获取点线虚三种类型的id数组
-		int[] elementid = MdrawLib.mdrawGetObjectIDArray(-2, 0, "");
+		int[] elementid = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_SELECTED, 0, "");
 		//判断是否获取实体ID数组
 		if(elementid != null && elementid.length > 0){
 			// Only the first selected object is checked. Type 0 is handled as a point here, and
@@ -6102,7 +6102,7 @@ public class Activity_main extends Activity {
 		MdrawLib.mdrawRectSelect(pointcoordinate_one[0], pointcoordinate_one[1], 
 				pointcoordinate_two[0], pointcoordinate_two[1], 0, true);
 		//获取点线虚三种类型的id数组
-		int[] elementid = MdrawLib.mdrawGetObjectIDArray(-2, 0, "");
+		int[] elementid = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_SELECTED, 0, "");
 		//判断是否获取实体ID数组
 		if(elementid != null && elementid.length > 0){
 			int elementtype = MdrawLib.mdrawGetObjectType(elementid[0]);
@@ -6164,7 +6164,7 @@ public class Activity_main extends Activity {
 	public void getentitylinetype() {
 		//设置被选中的状态
 		MdrawLib.mdrawSettool(MdrawDef.TOOL_SELECT, "", 1);
-		int[] elementid = MdrawLib.mdrawGetObjectIDArray(-2, 0, "");
+		int[] elementid = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_SELECTED, 0, "");
 		if(elementid != null && elementid.length > 0){
 			// Every line in the current selection gets its own attribute dialog. Points and other
 			// types are skipped.
@@ -6817,7 +6817,7 @@ public class Activity_main extends Activity {
           // Snapshot of every object id before the block is inserted. Any id found afterwards that
           // is not in this list is treated as part of the new block. Each such id is tagged, and
           // nObjId ends as the last one.
-          int[] elementidBefor = MdrawLib.mdrawGetObjectIDArray(-1, 0, "");
+          int[] elementidBefor = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_ALL, 0, "");
 
           ArrayList<Integer> alElementidBefor = new ArrayList<Integer>();
           if (elementidBefor != null && elementidBefor.length > 0) {
@@ -6841,7 +6841,7 @@ public class Activity_main extends Activity {
           MdrawLib.mdrawDealEventEx(MdrawDef.MOUSE_LBUTTONUP, dx, dy);
 
           // 查找图块插入后的所有要素，找出与图块前的要素及不同的要素ID，即为新描述码图块
-          int[] elementidAfter = MdrawLib.mdrawGetObjectIDArray(-1, 0, "");
+          int[] elementidAfter = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_ALL, 0, "");
           if (elementidAfter != null && elementidAfter.length > 0) {
             for (int item : elementidAfter) {
               if (!alElementidBefor.contains(item)) {
@@ -6987,7 +6987,7 @@ public class Activity_main extends Activity {
     // Scans every object and rebuilds only the labels whose -302 string carries the simple-code
     // tag. The new text is written to -301 using the current show options. Missing or null JSON
     // keys become empty strings.
-    int[] elementid = MdrawLib.mdrawGetObjectIDArray(-1, 0, "");
+    int[] elementid = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_ALL, 0, "");
     if (elementid != null) {
       for (int id : elementid) {
         try {
@@ -7032,7 +7032,7 @@ public class Activity_main extends Activity {
    * @return 图块ID列表
    */
   public int[] getSelectBlocks(double dx, double dy) {
-    int[] results = MdrawLib.mdrawGetObjectIDArray(-1, 0, "");
+    int[] results = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_ALL, 0, "");
     return results;
   }
 
@@ -7874,7 +7874,7 @@ public class Activity_main extends Activity {
 			}
 		} else {
 			MdrawLib.mdrawOpenfile(800, 600, str_template_filename_dxf, false);
-			int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(-9, 0, "");
+			int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_LINE_TYPE, 0, "");
 			for(int i=0;i<ltype_lsit.length;i++){
 				try {
 					MdrawLib.mdrawGetObjectStringEx(ltype_lsit[i], -304, "");
@@ -7926,7 +7926,7 @@ public class Activity_main extends Activity {
 		}
 		} else {
 			MdrawLib.mdrawOpenfile(800, 600, str_template_filename_dxf, true);
-			int blkids[] = MdrawLib.mdrawGetObjectIDArray(-5, 0, "");
+			int blkids[] = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_BLOCK, 0, "");
 			if (blkids != null) {
 				int m_size = blkids.length;
 				Integer m_tmp = 0;
