@@ -3745,15 +3745,15 @@ public class Activity_main extends Activity {
 				if(m_currentid > 0){
 					// The current layer name comes as raw bytes and is decoded as ucs4. Layer
 					// names in the loop come from the Ex call as strings.
-					str_current_name = new String(MdrawLib.mdrawGetObjectString(m_currentid, -310, ""), "ucs4");
+					str_current_name = new String(MdrawLib.mdrawGetObjectString(m_currentid, MdrawDef.STRING_LAYER_NAME, ""), "ucs4");
 					Log.e("str_current_name:", str_current_name + "");
 				}
 				for (int i = 0; i < m_count; i++) {
 					final int m_layerid = layer_list[i];
-					String str_layername = MdrawLib.mdrawGetObjectStringEx(m_layerid, -310,"");
-					String str_linetype = MdrawLib.mdrawGetObjectStringEx(m_layerid, -322, "");
-					final int m_islock = MdrawLib.mdrawGetObjectLong(m_layerid, -253, 0);
-					int m_layercolor = MdrawLib.mdrawGetObjectLong(m_layerid, -251, 0);
+					String str_layername = MdrawLib.mdrawGetObjectStringEx(m_layerid, MdrawDef.STRING_LAYER_NAME,"");
+					String str_linetype = MdrawLib.mdrawGetObjectStringEx(m_layerid, MdrawDef.STRING_LAYER_LTYPE_NAME, "");
+					final int m_islock = MdrawLib.mdrawGetObjectLong(m_layerid, MdrawDef.LONG_LAYER_LOCK, 0);
+					int m_layercolor = MdrawLib.mdrawGetObjectLong(m_layerid, MdrawDef.LONG_LAYER_COLOR, 0);
 					// Forcing full alpha makes every stored colour opaque. The black case below is
 					// left unchanged by this.
 					m_layercolor = m_layercolor | 0xFF000000;
@@ -3770,11 +3770,11 @@ public class Activity_main extends Activity {
 						b_current = true;
 					}
 					 boolean b_visiable = true;
-					 final int m_isshow = MdrawLib.mdrawGetObjectLong(m_layerid, -252, 0);
+					 final int m_isshow = MdrawLib.mdrawGetObjectLong(m_layerid, MdrawDef.LONG_LAYER_VISIBILITY, 0);
 					 if(m_isshow == 0){b_visiable = false;}
 					 // Line width is stored in hundredths: a stored 25 shows as 0.25. It is
 					 // multiplied by 100 again when saved.
-					 double d_linewidth = MdrawLib.mdrawGetObjectLong(m_layerid, -255, 0) / 100.0;
+					 double d_linewidth = MdrawLib.mdrawGetObjectLong(m_layerid, MdrawDef.LONG_LAYER_WIDTH, 0) / 100.0;
 					 
 					final LayerEntity layerentity = new LayerEntity();
 					layerentity.setLayarcolor(m_layercolor);
@@ -3820,18 +3820,18 @@ public class Activity_main extends Activity {
 					if(been.isCurrent()){
 						MdrawLib.mdrawSetCurrentLayer(been.getLoyarname());
 					}
-					MdrawLib.mdrawSetObjectString(m_layer_id,-310, been.getLoyarname());
-					MdrawLib.mdrawSetObjectLong(m_layer_id,-251, 0, m_color);
+					MdrawLib.mdrawSetObjectString(m_layer_id,MdrawDef.STRING_LAYER_NAME, been.getLoyarname());
+					MdrawLib.mdrawSetObjectLong(m_layer_id,MdrawDef.LONG_LAYER_COLOR, 0, m_color);
 					if(been.isVisble()){
-						MdrawLib.mdrawSetObjectLong(m_layer_id, -252, 0, 1);
+						MdrawLib.mdrawSetObjectLong(m_layer_id, MdrawDef.LONG_LAYER_VISIBILITY, 0, 1);
 					}else{
-						MdrawLib.mdrawSetObjectLong(m_layer_id, -252, 0, 0);
+						MdrawLib.mdrawSetObjectLong(m_layer_id, MdrawDef.LONG_LAYER_VISIBILITY, 0, 0);
 					}
-					MdrawLib.mdrawSetObjectLong(m_layer_id, -255, 0,(int)(been.getLineThichnerss() * 100.0));
+					MdrawLib.mdrawSetObjectLong(m_layer_id, MdrawDef.LONG_LAYER_WIDTH, 0,(int)(been.getLineThichnerss() * 100.0));
 					int int_islock = been.isLock() ? 1 : 0;
-					MdrawLib.mdrawSetObjectLong(m_layer_id, -253, 0,int_islock);
+					MdrawLib.mdrawSetObjectLong(m_layer_id, MdrawDef.LONG_LAYER_LOCK, 0,int_islock);
 					if (been.getLineType() != null) {
-						MdrawLib.mdrawSetObjectString(m_layer_id, -322, been.getLineType());
+						MdrawLib.mdrawSetObjectString(m_layer_id, MdrawDef.STRING_LAYER_LTYPE_NAME, been.getLineType());
 					}
 				}
 				dlg.dismiss();
@@ -4602,7 +4602,7 @@ public class Activity_main extends Activity {
 				bt_color_set.setEnabled(!bChecked);
 				int m_color_value = 0;
 				if (bChecked == true) {
-					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetObjectLong(-18, -251, 0));
+					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetObjectLong(MdrawDef.CUR_LAYER, MdrawDef.LONG_LAYER_COLOR, 0));
 					// Both radios write the same native default 62, 1 while by-layer is checked
 					// and 0 when not, so the last one toggled decides.
 					MdrawLib.mdrawSetDefaultLong(62, 1);
@@ -4629,7 +4629,7 @@ public class Activity_main extends Activity {
 				bt_color_update.setEnabled(!bChecked);
 				int m_color_value = 0;
 				if (bChecked == true) {
-					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetObjectLong(-18, -251, 0));
+					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetObjectLong(MdrawDef.CUR_LAYER, MdrawDef.LONG_LAYER_COLOR, 0));
 					MdrawLib.mdrawSetDefaultLong(62, 1);
 				} else {
 
@@ -4825,9 +4825,9 @@ public class Activity_main extends Activity {
 
 								m_color = ((m_color & 0x000000ff) << 16) + (m_color & 0x0000ff00) + ((m_color & 0x00ff0000) >> 16) & 0x00ffffff;
 
-								MdrawLib.mdrawSetObjectString(layer_id, -310, layermodr1.getLoyarname());
-								MdrawLib.mdrawSetObjectLong(layer_id, -251, 0, m_color);
-								MdrawLib.mdrawSetObjectLong(layer_id, -255, 0, (int) (layermodr1.getLineThichnerss() * 100));
+								MdrawLib.mdrawSetObjectString(layer_id, MdrawDef.STRING_LAYER_NAME, layermodr1.getLoyarname());
+								MdrawLib.mdrawSetObjectLong(layer_id, MdrawDef.LONG_LAYER_COLOR, 0, m_color);
+								MdrawLib.mdrawSetObjectLong(layer_id, MdrawDef.LONG_LAYER_WIDTH, 0, (int) (layermodr1.getLineThichnerss() * 100));
 
 							}
 						}
@@ -4997,7 +4997,7 @@ public class Activity_main extends Activity {
 					// The picked name goes to the first id of the -4 list, the same list the layer
 					// dialog indexes; this local shadows the outer id array.
 					int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_LAYER, 0, "");
-					MdrawLib.mdrawSetObjectString(ltype_lsit[0], -322, beens.get(position).getName());
+					MdrawLib.mdrawSetObjectString(ltype_lsit[0], MdrawDef.STRING_LAYER_LTYPE_NAME, beens.get(position).getName());
 					myview.postInvalidate();
 					dlg.dismiss();
 				}
