@@ -4964,8 +4964,8 @@ public class Activity_main extends Activity {
 
 				try {
 					int ltype_id = ltype_lsit[i];
-					String str_line_type_name = MdrawLib.mdrawGetObjectStringEx(ltype_id, -304, "");
-					String str_line_type_dec = MdrawLib.mdrawGetObjectStringEx(ltype_id, -305, "");
+					String str_line_type_name = MdrawLib.mdrawGetObjectStringEx(ltype_id, MdrawDef.STRING_LINE_TYPE_NAME, "");
+					String str_line_type_dec = MdrawLib.mdrawGetObjectStringEx(ltype_id, MdrawDef.STRING_LINE_TYPE_DESC, "");
 
 					LineTypeEntity been = new LineTypeEntity();
 					been.setId(ltype_id);
@@ -5037,9 +5037,9 @@ public class Activity_main extends Activity {
 				for (int i = 0; i < count; i++) {
 					int ltype_id = ltype_lsit[i];
 					String str_line_type_name = MdrawLib.mdrawGetObjectStringEx(
-							ltype_id, -304, "");
+							ltype_id, MdrawDef.STRING_LINE_TYPE_NAME, "");
 					String str_line_type_dec = MdrawLib.mdrawGetObjectStringEx(
-							ltype_id, -305, "");
+							ltype_id, MdrawDef.STRING_LINE_TYPE_DESC, "");
 
 					LineTypeEntity been = new LineTypeEntity();
 					been.setName(str_line_type_name);
@@ -7877,7 +7877,7 @@ public class Activity_main extends Activity {
 			int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_LINE_TYPE, 0, "");
 			for(int i=0;i<ltype_lsit.length;i++){
 				try {
-					MdrawLib.mdrawGetObjectStringEx(ltype_lsit[i], -304, "");
+					MdrawLib.mdrawGetObjectStringEx(ltype_lsit[i], MdrawDef.STRING_LINE_TYPE_NAME, "");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
