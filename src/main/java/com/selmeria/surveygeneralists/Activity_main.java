@@ -6211,7 +6211,7 @@ public class Activity_main extends Activity {
 				double[] line_point_two = MdrawLib.mdrawGetObjectPoint(entityid, 1, 0,0);
 				// Only the first comma field of attribute -302 is used, as the name. The
 				// coordinates always come from the object's two points.
-				String str_getdate = MdrawLib.mdrawGetObjectStringEx(entityid, -302,"");
+				String str_getdate = MdrawLib.mdrawGetObjectStringEx(entityid, MdrawDef.STRING_XDATA,"");
 
 				// If the string is null, every field stays empty. Confirming then writes six empty
 				// coordinates.
@@ -6265,7 +6265,7 @@ public class Activity_main extends Activity {
 
 								// This stores "name,x1,y1,z1,x2,y2,z2" in place of the previous
 								// string.
-								MdrawLib.mdrawSetObjectString(entityid, -302, str_xdate);
+								MdrawLib.mdrawSetObjectString(entityid, MdrawDef.STRING_XDATA, str_xdate);
 
 
 
@@ -6305,7 +6305,7 @@ public class Activity_main extends Activity {
 				double[] d_point = MdrawLib.mdrawGetObjectPoint(entityid, 0, 0,0);
 				// As in the line query, opening only shows the name and the coordinates; the
 				// stored string is rewritten as "name,x,y,z" only when OK is pressed.
-				String str_getdate = MdrawLib.mdrawGetObjectStringEx(entityid,  -302,"");
+				String str_getdate = MdrawLib.mdrawGetObjectStringEx(entityid,  MdrawDef.STRING_XDATA,"");
 				if (str_getdate != null) {
 					String[] str_getdate_point = str_getdate.split(",");
 
@@ -6340,7 +6340,7 @@ public class Activity_main extends Activity {
 
 
 
-								MdrawLib.mdrawSetObjectString(entityid,  -302, str_xdate);
+								MdrawLib.mdrawSetObjectString(entityid,  MdrawDef.STRING_XDATA, str_xdate);
 							}
 						})
 				.setNegativeButton("取消",
@@ -6540,7 +6540,7 @@ public class Activity_main extends Activity {
 							// Attribute -302 holds "pointName,number". The query dialogs show only
 							// the text before the first comma as the name, so a pointName
 							// containing a comma is cut short there.
-							MdrawLib.mdrawSetObjectString(m_point_id,-302, str_xdate);
+							MdrawLib.mdrawSetObjectString(m_point_id,MdrawDef.STRING_XDATA, str_xdate);
 							MdrawLib.mdrawCreateText(str_m, "", m_x, m_y,0, 1.0,0,0, 0);
 
 							Pointdate pointdate = new Pointdate();
@@ -6563,7 +6563,7 @@ public class Activity_main extends Activity {
 						String str_xdate = pointName + "," + str_m;
 						MdrawLib.mdrawModifyBegin("");
 						int m_point_id = MdrawLib.mdrawCreatePoint(m_x, m_y,m_z, 15, 1);
-						MdrawLib.mdrawSetObjectString(m_point_id,-302, str_xdate);
+						MdrawLib.mdrawSetObjectString(m_point_id,MdrawDef.STRING_XDATA, str_xdate);
 						MdrawLib.mdrawCreateText(str_m, "", m_x, m_y,0, 1.0,0,0, 0);
 
 						Pointdate pointdate = new Pointdate();
@@ -6586,7 +6586,7 @@ public class Activity_main extends Activity {
 							MdrawLib.mdrawModifyBegin("");
 							int m_point_id = MdrawLib.mdrawCreatePoint(m_x, m_y,m_z, 15, 1);
 							m_point_inde_id = m_point_id;
-							MdrawLib.mdrawSetObjectString(m_point_id, -302,str_xdate);
+							MdrawLib.mdrawSetObjectString(m_point_id, MdrawDef.STRING_XDATA,str_xdate);
 							MdrawLib.mdrawCreateText(str_m, "", m_x, m_y,0, 1.0,0,0, 0);
 
 							Pointdate pointdate = new Pointdate();
@@ -6603,7 +6603,7 @@ public class Activity_main extends Activity {
 						String str_xdate = pointName + "," + str_m;
 						MdrawLib.mdrawModifyBegin("");
 						int m_point_id = MdrawLib.mdrawCreatePoint(m_x, m_y,m_z, 15, 1);
-						MdrawLib.mdrawSetObjectString(m_point_id, -302,str_xdate);
+						MdrawLib.mdrawSetObjectString(m_point_id, MdrawDef.STRING_XDATA,str_xdate);
 						MdrawLib.mdrawCreateText(str_m, "", m_x, m_y,0, 1.0,0,0, 0);
 
 						Pointdate pointdate = new Pointdate();
@@ -6628,7 +6628,7 @@ public class Activity_main extends Activity {
 							MdrawLib.mdrawModifyBegin("");
 							int m_point_id = MdrawLib.mdrawCreatePoint(m_x, m_y,m_z, 15, 1);
 							m_point_inde_id = m_point_id;
-							MdrawLib.mdrawSetObjectString(m_point_id, -302,str_xdate);
+							MdrawLib.mdrawSetObjectString(m_point_id, MdrawDef.STRING_XDATA,str_xdate);
 							MdrawLib.mdrawCreateText(str_m, "", m_x, m_y, 0, 1.0,0,0, 0);
 
 
@@ -6647,7 +6647,7 @@ public class Activity_main extends Activity {
 						MdrawLib.mdrawModifyBegin("");
 						int m_point_id = MdrawLib.mdrawCreatePoint(m_x, m_y,m_z, 15, 1);
 						MdrawLib
-								.mdrawSetObjectString(m_point_id, -302,str_xdate);
+								.mdrawSetObjectString(m_point_id, MdrawDef.STRING_XDATA,str_xdate);
 						MdrawLib.mdrawCreateText(str_m, "", m_x, m_y, 0, 1.0,0,0, 0);
 
 						Pointdate pointdate = new Pointdate();
@@ -6670,7 +6670,7 @@ public class Activity_main extends Activity {
 							MdrawLib.mdrawModifyBegin("");
 							int m_point_id = MdrawLib.mdrawCreatePoint(m_x, m_y,m_z, 15, 1);
 							m_point_inde_id = m_point_id;
-							MdrawLib.mdrawSetObjectString(m_point_id, -302,str_xdate);
+							MdrawLib.mdrawSetObjectString(m_point_id, MdrawDef.STRING_XDATA,str_xdate);
 							MdrawLib.mdrawCreateText(str_m, "", m_x, m_y, 0, 1.0,0,0, 0);
 
 							Pointdate pointdate = new Pointdate();
@@ -6689,7 +6689,7 @@ public class Activity_main extends Activity {
 						MdrawLib.mdrawModifyBegin("");
 						int m_point_id = MdrawLib.mdrawCreatePoint(m_x, m_y,m_z, 15, 1);
 						MdrawLib
-								.mdrawSetObjectString(m_point_id, -302,str_xdate);
+								.mdrawSetObjectString(m_point_id, MdrawDef.STRING_XDATA,str_xdate);
 						MdrawLib.mdrawCreateText(str_m, "", m_x, m_y, 0, 1.0,0,0, 0);
 
 						Pointdate pointdate = new Pointdate();
@@ -6737,7 +6737,7 @@ public class Activity_main extends Activity {
     if (!simpleCodeDefined.getDicUserDefined().containsKey(strPointCode)) {
       MdrawLib.mdrawModifyBegin("");
       int nObjId = MdrawLib.mdrawCreatePoint(dx, dy, dz, 15, 1);
-      MdrawLib.mdrawSetObjectString(nObjId, -302, strPointCode);
+      MdrawLib.mdrawSetObjectString(nObjId, MdrawDef.STRING_XDATA, strPointCode);
 
 
       String strText = getDrawShowText(strPointName, strPointCode);
@@ -6745,7 +6745,7 @@ public class Activity_main extends Activity {
       // Stored form is tag + "*#*#*" + JSON. updateSimpleCodeElementString finds labels by this
       // prefix and strips exactly this separator, so all three writers must keep the same format.
       strText = DataSimpleCodeDefined.STRING_XDATA_START_TAG + "*#*#*" + getDrawShowTextJson(strPointName, strPointCode);
-      MdrawLib.mdrawSetObjectString(nTextId, -302, strText);
+      MdrawLib.mdrawSetObjectString(nTextId, MdrawDef.STRING_XDATA, strText);
       MdrawLib.mdrawModifyEnd();
 
       // 设置上一个点为当前点
@@ -6767,7 +6767,7 @@ public class Activity_main extends Activity {
       if (baseCoord == null) {
         MdrawLib.mdrawModifyBegin("");
         int nObjId = MdrawLib.mdrawCreatePoint(dx, dy, dz, 15, 1);
-        MdrawLib.mdrawSetObjectString(nObjId, -302, strPointCode);
+        MdrawLib.mdrawSetObjectString(nObjId, MdrawDef.STRING_XDATA, strPointCode);
 
         MdrawLib.mdrawCreateText(strPointName, "", dx, dy, 0, 1.0, 0, 0, 0);
         MdrawLib.mdrawModifyEnd();
@@ -6847,10 +6847,10 @@ public class Activity_main extends Activity {
               if (!alElementidBefor.contains(item)) {
                 nObjId = item;
                 // 设置图块描述码
-                MdrawLib.mdrawSetObjectString(nObjId, -302, strBlockName);
+                MdrawLib.mdrawSetObjectString(nObjId, MdrawDef.STRING_XDATA, strBlockName);
 
                 // 设置图块原始描述码
-                MdrawLib.mdrawSetObjectString(nObjId, -302, "gxct", strBlockName);
+                MdrawLib.mdrawSetObjectString(nObjId, MdrawDef.STRING_XDATA, "gxct", strBlockName);
               }
             }
           }
@@ -6862,7 +6862,7 @@ public class Activity_main extends Activity {
           String strText = getDrawShowText(strPointName, strPointCode);
           int nTextId = MdrawLib.mdrawCreateText(strText, "", dx, dy, 0, 1.0, 0, 0, 0);
           strText = DataSimpleCodeDefined.STRING_XDATA_START_TAG + "*#*#*" + getDrawShowTextJson(strPointName, strPointCode);
-          MdrawLib.mdrawSetObjectString(nTextId, -302, strText);
+          MdrawLib.mdrawSetObjectString(nTextId, MdrawDef.STRING_XDATA, strText);
         } catch (Exception ex) {
           ex.printStackTrace();
         }
@@ -6872,12 +6872,12 @@ public class Activity_main extends Activity {
         MdrawLib.mdrawModifyBegin("");
         try {
           int nObjId = MdrawLib.mdrawCreatePoint(dx, dy, dz, 15, 1);
-          MdrawLib.mdrawSetObjectString(nObjId, -302, strPointCode);
+          MdrawLib.mdrawSetObjectString(nObjId, MdrawDef.STRING_XDATA, strPointCode);
 
           String strText = getDrawShowText(strPointName, strPointCode);
           int nTextId = MdrawLib.mdrawCreateText(strText, "", dx, dy, 0, 1.0, 0, 0, 0);
           strText = DataSimpleCodeDefined.STRING_XDATA_START_TAG + "*#*#*" + getDrawShowTextJson(strPointName, strPointCode);
-          MdrawLib.mdrawSetObjectString(nTextId, -302, strText);
+          MdrawLib.mdrawSetObjectString(nTextId, MdrawDef.STRING_XDATA, strText);
         } catch (Exception ex) {
           ex.printStackTrace();
         }
@@ -6991,7 +6991,7 @@ public class Activity_main extends Activity {
     if (elementid != null) {
       for (int id : elementid) {
         try {
-          String strXdata = MdrawLib.mdrawGetObjectStringEx(id, -302, "");
+          String strXdata = MdrawLib.mdrawGetObjectStringEx(id, MdrawDef.STRING_XDATA, "");
 
           if (strXdata != null && strXdata.startsWith(DataSimpleCodeDefined.STRING_XDATA_START_TAG)) {
             // 是简码XData，更新绘制文字
@@ -7250,7 +7250,7 @@ public class Activity_main extends Activity {
 									m_point_inde_id = m_point_id;
 
 									MdrawLib.mdrawSetObjectString(m_point_id,
-											-302,
+											MdrawDef.STRING_XDATA,
 											str_xdate);
 									MdrawLib.mdrawCreateText(
 											sp_pointandline_type
@@ -7299,7 +7299,7 @@ public class Activity_main extends Activity {
 														1);
 											
 											MdrawLib.mdrawSetObjectString(m_point_id,
-													-302,
+													MdrawDef.STRING_XDATA,
 													str_xdate);
 											MdrawLib.mdrawCreateText(
 													sp_pointandline_type
@@ -7349,7 +7349,7 @@ public class Activity_main extends Activity {
 														1);
 											m_point_inde_id = m_point_id;
 											MdrawLib.mdrawSetObjectString(m_point_id,
-													-302,
+													MdrawDef.STRING_XDATA,
 													str_xdate);
 											MdrawLib.mdrawCreateText(
 													sp_pointandline_type
@@ -7392,7 +7392,7 @@ public class Activity_main extends Activity {
 																1);
 													
 													MdrawLib.mdrawSetObjectString(m_point_id,
-															-302,
+															MdrawDef.STRING_XDATA,
 															str_xdate);
 													MdrawLib.mdrawCreateText(
 															sp_pointandline_type
@@ -7441,7 +7441,7 @@ public class Activity_main extends Activity {
 														1);
 											m_point_inde_id = m_point_id;
 											MdrawLib.mdrawSetObjectString(m_point_id,
-													-302,
+													MdrawDef.STRING_XDATA,
 													str_xdate);
 											MdrawLib.mdrawCreateText(
 													sp_pointandline_type
@@ -7484,7 +7484,7 @@ public class Activity_main extends Activity {
 																1);
 													
 													MdrawLib.mdrawSetObjectString(m_point_id,
-															-302,
+															MdrawDef.STRING_XDATA,
 															str_xdate);
 													MdrawLib.mdrawCreateText(
 															sp_pointandline_type
@@ -7540,7 +7540,7 @@ public class Activity_main extends Activity {
 													1);
 									m_point_inde_id = m_point_id;
 									MdrawLib.mdrawSetObjectString(m_point_id,
-											-302,
+											MdrawDef.STRING_XDATA,
 											str_xdate);
 									MdrawLib.mdrawCreateText(
 											sp_pointandline_type
@@ -7581,7 +7581,7 @@ public class Activity_main extends Activity {
 															1);
 												
 												MdrawLib.mdrawSetObjectString(m_point_id,
-														-302,
+														MdrawDef.STRING_XDATA,
 														str_xdate);
 												MdrawLib.mdrawCreateText(
 														sp_pointandline_type
@@ -7742,7 +7742,7 @@ public class Activity_main extends Activity {
 				// The descriptive string goes on the label text object, not on the point, prefixed
 				// with the start tag and "*#*#*".
 				strText = DataSimpleCodeDefined.STRING_XDATA_START_TAG + "*#*#*" + getDrawShowTextJson(strPointName, strPointCode);
-				MdrawLib.mdrawSetObjectString(nTextId, -302, strText);
+				MdrawLib.mdrawSetObjectString(nTextId, MdrawDef.STRING_XDATA, strText);
 			}
 
 			MdrawLib.mdrawModifyEnd();
@@ -7767,7 +7767,7 @@ public class Activity_main extends Activity {
 			String strText = getDrawShowText(strPointName, strPointCode);
 			int nTextId = MdrawLib.mdrawCreateText(strText, "", dx, dy, 0, 1.0, 0, 0, 0); 
 			strText = DataSimpleCodeDefined.STRING_XDATA_START_TAG + "*#*#*" + getDrawShowTextJson(strPointName, strPointCode);
-			MdrawLib.mdrawSetObjectString(nTextId, -302, strText);
+			MdrawLib.mdrawSetObjectString(nTextId, MdrawDef.STRING_XDATA, strText);
 		}
 		
 		listVertexIdOfPolyline.add(nId);
