@@ -7008,7 +7008,7 @@ public class Activity_main extends Activity {
             }
 
             strXdata = getDrawShowText(strPointName, strPointCode);
-            MdrawLib.mdrawSetObjectString(id, -301, strXdata);
+            MdrawLib.mdrawSetObjectString(id, MdrawDef.STRING_TEXT_STRING, strXdata);
             MdrawLib.mdrawBuildDraw(id);
             bUpdated = true;
           }
