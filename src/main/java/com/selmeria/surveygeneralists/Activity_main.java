@@ -4657,7 +4657,7 @@ public class Activity_main extends Activity {
 						// Only the first returned id seeds the picker; the chosen color is then
 						// written through id -2, the same id the query used. A null or empty
 						// result shows a toast instead.
-						int m_color_value = MdrawLib.mdrawGetObjectLong(objs[0], -200, 0);
+						int m_color_value = MdrawLib.mdrawGetObjectLong(objs[0], MdrawDef.LONG_COLOR_LINE, 0);
 						ColorPickerDialog dialog = new ColorPickerDialog(Activity_main.this, Activity_main.get_java_color(m_color_value),
 								getResources().getString(R.string.bt_color_set),
 								new ColorPickerDialog.OnColorChangedListener() {
@@ -4665,7 +4665,7 @@ public class Activity_main extends Activity {
 									public void colorChanged(int color) {
 										int m_color_value = Activity_main.get_java_color(color) & 0xffffff;
 
-										MdrawLib.mdrawSetObjectLong(-2, -200, 0, m_color_value);
+										MdrawLib.mdrawSetObjectLong(-2, MdrawDef.LONG_COLOR_LINE, 0, m_color_value);
 										m_color_value = color;
 										bt_color_update.setBackgroundColor(m_color_value);
 										int r = 255 - Color.red(m_color_value);
