@@ -4567,7 +4567,7 @@ public class Activity_main extends Activity {
 
 				// This local shadows the field m_color_value, so nothing in this dialog changes
 				// the value the layer dialog reads.
-				int m_color_value = MdrawLib.mdrawGetDefaultLong(1);
+				int m_color_value = MdrawLib.mdrawGetDefaultLong(MdrawDef.DEF_COLOR_LINE);
 				ColorPickerDialog dialog = new ColorPickerDialog(Activity_main.this, Activity_main.get_java_color(m_color_value),
 						getResources().getString(R.string.bt_color_set), new ColorPickerDialog.OnColorChangedListener() {
 							@Override
@@ -4577,7 +4577,7 @@ public class Activity_main extends Activity {
 								// picker's raw value instead.
 								int m_color_value = Activity_main.get_java_color(color) & 0xffffff;
 
-								MdrawLib.mdrawSetDefaultLong(1, m_color_value);
+								MdrawLib.mdrawSetDefaultLong(MdrawDef.DEF_COLOR_LINE, m_color_value);
 								m_color_value = color;
 								bt_color_set.setBackgroundColor(m_color_value);
 								// Inverting each channel keeps the label readable on the new
@@ -4605,11 +4605,11 @@ public class Activity_main extends Activity {
 					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetObjectLong(MdrawDef.CUR_LAYER, MdrawDef.LONG_LAYER_COLOR, 0));
 					// Both radios write the same native default 62, 1 while by-layer is checked
 					// and 0 when not, so the last one toggled decides.
-					MdrawLib.mdrawSetDefaultLong(62, 1);
+					MdrawLib.mdrawSetDefaultLong(MdrawDef.DEF_COLOR_BYBLOCK_OR_BYLAYER, 1);
 				} else {
 
-					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetDefaultLong(1));
-					MdrawLib.mdrawSetDefaultLong(62, 0);
+					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetDefaultLong(MdrawDef.DEF_COLOR_LINE));
+					MdrawLib.mdrawSetDefaultLong(MdrawDef.DEF_COLOR_BYBLOCK_OR_BYLAYER, 0);
 				}
 
 				bt_color_set.setBackgroundColor(m_color_value);
@@ -4630,11 +4630,11 @@ public class Activity_main extends Activity {
 				int m_color_value = 0;
 				if (bChecked == true) {
 					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetObjectLong(MdrawDef.CUR_LAYER, MdrawDef.LONG_LAYER_COLOR, 0));
-					MdrawLib.mdrawSetDefaultLong(62, 1);
+					MdrawLib.mdrawSetDefaultLong(MdrawDef.DEF_COLOR_BYBLOCK_OR_BYLAYER, 1);
 				} else {
 
-					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetDefaultLong(1));
-					MdrawLib.mdrawSetDefaultLong(62, 0);
+					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetDefaultLong(MdrawDef.DEF_COLOR_LINE));
+					MdrawLib.mdrawSetDefaultLong(MdrawDef.DEF_COLOR_BYBLOCK_OR_BYLAYER, 0);
 
 				}
 
