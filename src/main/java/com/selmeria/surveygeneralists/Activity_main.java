@@ -52,6 +52,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.TalleRio.Lib.MdrawDef;
 import com.TalleRio.Lib.MdrawLib;
 import com.TalleRio.Lib.MdrawView;
 import com.TalleRio.Lib.ToolDlg;
@@ -2613,7 +2614,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View v) {
 				//画自由线
-				MdrawLib.mdrawSettool(-218, "", 1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_SKETCH, "", 1.0);
 				// Freehand does not call cleanCheckRadioButtonStatus and does not reset
 				// b_ifprism_point, unlike the checkbox tools that follow.
 				txt_main_show_state.setText("徒手绘制！");
@@ -2898,7 +2899,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View v) {
 				//创建矩形
-				MdrawLib.mdrawSettool(-233,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_RECT,"",1.0);
 				// The rectangle and both arc handlers neither call cleanCheckRadioButtonStatus nor
 				// test isChecked, so they select the library tool on every tap whatever the box
 				// shows.
@@ -2959,7 +2960,7 @@ public class Activity_main extends Activity {
 		rdb_tools_main_create_arc_cse_two.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MdrawLib.mdrawSettool(-204,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_ARC_CSE,"",1.0);
 				txt_main_show_state.setText("创建圆弧！");
 				rdb_tools_main_create_edit_two.setChecked(false);
 				rdb_tools_main_connecting_two_points.setChecked(false);
@@ -2986,7 +2987,7 @@ public class Activity_main extends Activity {
 			public void onClick(View v) {
 				// Unlike the other arc handler, this one leaves the freehand box and the status
 				// text unchanged.
-				MdrawLib.mdrawSettool(-206,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_ARC_SEM,"",1.0);
 
 				rdb_tools_main_connecting_two_points.setChecked(false);
 				rdb_tools_main_create_line_two.setChecked(false);
@@ -3011,7 +3012,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Only selects the library tool; every other tool checkbox keeps its state.
-				MdrawLib.mdrawSettool(-205,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_ARC_SME,"",1.0);
 			}
 		});
 		//创建圆
@@ -3033,7 +3034,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Only selects the library tool; the other checkboxes are left as they are.
-				MdrawLib.mdrawSettool(-210,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_CIRCLE2PT,"",1.0);
 
 			}
 		});
@@ -3042,7 +3043,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Only selects the library tool; the other checkboxes are left as they are.
-				MdrawLib.mdrawSettool(-209,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_CIRCLE3PT,"",1.0);
 			}
 		});
 		//创建椭圆
@@ -3050,7 +3051,7 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Only selects the library tool; the other checkboxes are left as they are.
-				MdrawLib.mdrawSettool(-213,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_ELLIPSE3PT,"",1.0);
 			}
 		});
 		//绘制文字
@@ -3083,7 +3084,7 @@ public class Activity_main extends Activity {
 									double textsize=Double.parseDouble(str_textsize);
 									// The text tool is the only one that sends real text and a
 									// size. The other mdrawSettool calls pass "" and 1.0.
-									MdrawLib.mdrawSettool(-230,str_content,textsize);
+									MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_TEXT,str_content,textsize);
 									myview.postInvalidate();
 								}
 							}
@@ -3103,7 +3104,7 @@ public class Activity_main extends Activity {
 			public void onClick(View v) {
 
 				// Only selects the library tool; the other checkboxes are left as they are.
-				MdrawLib.mdrawSettool(-214,"",1.0);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_SPLINE,"",1.0);
 
 			}
 		});
@@ -3528,7 +3529,7 @@ public class Activity_main extends Activity {
 	private void monitorToolsshow() {
 		rdb_tools_main_show_pan_two.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				MdrawLib.mdrawSettool(-100, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_PAN_VIEW, "", 1);
 				txt_main_show_state.setText("正在操作平移！");
 			}
 		});
@@ -3568,7 +3569,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				// 设置选择工具
-				MdrawLib.mdrawSettool(-300, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_SELECT, "", 1);
 				b_ifprism_point = false;
 				txt_main_show_state.setText("正在操作选择！");
 			}
@@ -3579,7 +3580,7 @@ public class Activity_main extends Activity {
 				b_ifprism_point = false;
 				// The selection count must be read before DELETE runs. Afterwards, the toast would
 				// no longer report what was removed.
-				Integer objsize = MdrawLib.mdrawGetObjectCount(-2, 0);
+				Integer objsize = MdrawLib.mdrawGetObjectCount(MdrawDef.ENTLIST_SELECTED, 0);
 				Toast.makeText(Activity_main.this, "删除选择元素" + objsize.toString() + "个",
 						Toast.LENGTH_SHORT).show();
 				MdrawLib.mdrawRun("DELETE");
@@ -3592,7 +3593,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-302, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_SELECTED_ROTATE, "", 1);
 				txt_main_show_state.setText("正在操作旋转！");
 			}
 		});
@@ -3600,7 +3601,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-303, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_SELECTED_SCALE, "", 1);
 				txt_main_show_state.setText("正在操作缩放！");
 			}
 		});
@@ -3609,7 +3610,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-304, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_SELECTED_MOVE, "", 1);
 				txt_main_show_state.setText("正在操作移动！");
 			}
 		});
@@ -3617,7 +3618,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-314, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_COPY, "", 1);
 				txt_main_show_state.setText("正在操作复制！");
 			}
 		});
@@ -3625,7 +3626,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-315, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_PASTE, "", 1);
 				txt_main_show_state.setText("正在操作粘贴！");
 			}
 		});
@@ -3633,7 +3634,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-308, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_TRIM, "", 1);
 				txt_main_show_state.setText("正在操作裁剪！");
 			}
 		});
@@ -3641,7 +3642,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-309, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_EXPEND, "", 1);
 				txt_main_show_state.setText("正在操作延伸！");
 			}
 		});
@@ -3649,7 +3650,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-306, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_SELECTED_ARRAY_RECT, "", 1);
 				txt_main_show_state.setText("正在操作矩形阵列！");
 			}
 		});
@@ -3657,7 +3658,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-317, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_OFFSET, "", 1);
 				txt_main_show_state.setText("正在操作偏移！");
 			}
 		});
@@ -3669,7 +3670,7 @@ public class Activity_main extends Activity {
 				try {
 					// If this array is empty, no dialog appears. The status text is set even when
 					// the call throws.
-					int[] blkids = MdrawLib.mdrawGetObjectIDArray(-5, 0, "");
+					int[] blkids = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_BLOCK, 0, "");
 					if (blkids.length > 0) {
 						int asize = blkids.length;
 						String distr = "";
@@ -3700,7 +3701,7 @@ public class Activity_main extends Activity {
 			public void onClick(View v) {
 				b_ifprism_point = false;
 				// 设置当前工具操作变量
-				MdrawLib.mdrawSettool(-240, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_DIMHORVER, "", 1);
 				myview.postInvalidate();
 				txt_main_show_state.setText("正在操作水平竖直尺寸！");
 			}
@@ -3709,7 +3710,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				b_ifprism_point = false;
-				MdrawLib.mdrawSettool(-241, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_DIMAGI, "", 1);
 				myview.postInvalidate();
 				txt_main_show_state.setText("正在操作对齐尺寸！");
 			}
@@ -3731,7 +3732,7 @@ public class Activity_main extends Activity {
 		final ListView lv_layer = (ListView)dialogview.findViewById(R.id.lv_layer);
 
 		final List<LayerEntity> layers = new ArrayList<LayerEntity>();
-		int[] layer_list = MdrawLib.mdrawGetObjectIDArray(-4, 0, "");
+		int[] layer_list = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_LAYER, 0, "");
 		// Everything up to the button handlers sits inside this check. With a null id array, no
 		// dialog is built or shown.
 		if(layer_list != null){
@@ -3744,15 +3745,15 @@ public class Activity_main extends Activity {
 				if(m_currentid > 0){
 					// The current layer name comes as raw bytes and is decoded as ucs4. Layer
 					// names in the loop come from the Ex call as strings.
-					str_current_name = new String(MdrawLib.mdrawGetObjectString(m_currentid, -310, ""), "ucs4");
+					str_current_name = new String(MdrawLib.mdrawGetObjectString(m_currentid, MdrawDef.STRING_LAYER_NAME, ""), "ucs4");
 					Log.e("str_current_name:", str_current_name + "");
 				}
 				for (int i = 0; i < m_count; i++) {
 					final int m_layerid = layer_list[i];
-					String str_layername = MdrawLib.mdrawGetObjectStringEx(m_layerid, -310,"");
-					String str_linetype = MdrawLib.mdrawGetObjectStringEx(m_layerid, -322, "");
-					final int m_islock = MdrawLib.mdrawGetObjectLong(m_layerid, -253, 0);
-					int m_layercolor = MdrawLib.mdrawGetObjectLong(m_layerid, -251, 0);
+					String str_layername = MdrawLib.mdrawGetObjectStringEx(m_layerid, MdrawDef.STRING_LAYER_NAME,"");
+					String str_linetype = MdrawLib.mdrawGetObjectStringEx(m_layerid, MdrawDef.STRING_LAYER_LTYPE_NAME, "");
+					final int m_islock = MdrawLib.mdrawGetObjectLong(m_layerid, MdrawDef.LONG_LAYER_LOCK, 0);
+					int m_layercolor = MdrawLib.mdrawGetObjectLong(m_layerid, MdrawDef.LONG_LAYER_COLOR, 0);
 					// Forcing full alpha makes every stored colour opaque. The black case below is
 					// left unchanged by this.
 					m_layercolor = m_layercolor | 0xFF000000;
@@ -3769,11 +3770,11 @@ public class Activity_main extends Activity {
 						b_current = true;
 					}
 					 boolean b_visiable = true;
-					 final int m_isshow = MdrawLib.mdrawGetObjectLong(m_layerid, -252, 0);
+					 final int m_isshow = MdrawLib.mdrawGetObjectLong(m_layerid, MdrawDef.LONG_LAYER_VISIBILITY, 0);
 					 if(m_isshow == 0){b_visiable = false;}
 					 // Line width is stored in hundredths: a stored 25 shows as 0.25. It is
 					 // multiplied by 100 again when saved.
-					 double d_linewidth = MdrawLib.mdrawGetObjectLong(m_layerid, -255, 0) / 100.0;
+					 double d_linewidth = MdrawLib.mdrawGetObjectLong(m_layerid, MdrawDef.LONG_LAYER_WIDTH, 0) / 100.0;
 					 
 					final LayerEntity layerentity = new LayerEntity();
 					layerentity.setLayarcolor(m_layercolor);
@@ -3802,7 +3803,7 @@ public class Activity_main extends Activity {
 		btn_ok_layer.setOnClickListener(new OnClickListener() {
 			@SuppressWarnings("static-access")
 			public void onClick(View v) {
-				int[] layer_list = MdrawLib.mdrawGetObjectIDArray(-4, 0, "");
+				int[] layer_list = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_LAYER, 0, "");
 				int m_count = adapter.getCount();
 				for (int i = 0; i < m_count; i++) {
 					// Adapter rows are matched to layer ids by position. The adapter's order must
@@ -3819,18 +3820,18 @@ public class Activity_main extends Activity {
 					if(been.isCurrent()){
 						MdrawLib.mdrawSetCurrentLayer(been.getLoyarname());
 					}
-					MdrawLib.mdrawSetObjectString(m_layer_id,-310, been.getLoyarname());
-					MdrawLib.mdrawSetObjectLong(m_layer_id,-251, 0, m_color);
+					MdrawLib.mdrawSetObjectString(m_layer_id,MdrawDef.STRING_LAYER_NAME, been.getLoyarname());
+					MdrawLib.mdrawSetObjectLong(m_layer_id,MdrawDef.LONG_LAYER_COLOR, 0, m_color);
 					if(been.isVisble()){
-						MdrawLib.mdrawSetObjectLong(m_layer_id, -252, 0, 1);
+						MdrawLib.mdrawSetObjectLong(m_layer_id, MdrawDef.LONG_LAYER_VISIBILITY, 0, 1);
 					}else{
-						MdrawLib.mdrawSetObjectLong(m_layer_id, -252, 0, 0);
+						MdrawLib.mdrawSetObjectLong(m_layer_id, MdrawDef.LONG_LAYER_VISIBILITY, 0, 0);
 					}
-					MdrawLib.mdrawSetObjectLong(m_layer_id, -255, 0,(int)(been.getLineThichnerss() * 100.0));
+					MdrawLib.mdrawSetObjectLong(m_layer_id, MdrawDef.LONG_LAYER_WIDTH, 0,(int)(been.getLineThichnerss() * 100.0));
 					int int_islock = been.isLock() ? 1 : 0;
-					MdrawLib.mdrawSetObjectLong(m_layer_id, -253, 0,int_islock);
+					MdrawLib.mdrawSetObjectLong(m_layer_id, MdrawDef.LONG_LAYER_LOCK, 0,int_islock);
 					if (been.getLineType() != null) {
-						MdrawLib.mdrawSetObjectString(m_layer_id, -322, been.getLineType());
+						MdrawLib.mdrawSetObjectString(m_layer_id, MdrawDef.STRING_LAYER_LTYPE_NAME, been.getLineType());
 					}
 				}
 				dlg.dismiss();
@@ -3869,7 +3870,7 @@ public class Activity_main extends Activity {
 				// Ranging and area are kept mutually exclusive. Tool 0 is set on every click,
 				// whether the button ends up checked or not.
 				cleanCheckRadioButtonStatus(rdb_tools_main_tool_ranging_two);
-				MdrawLib.mdrawSettool(0, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_NONE, "", 1);
 				if (rdb_tools_main_tool_ranging_two.isChecked() == true) {
 					b_ifprism_point = false;
 					rdb_tools_main_tool_area_two.setChecked(false);
@@ -3881,7 +3882,7 @@ public class Activity_main extends Activity {
 
 			public void onClick(View v) {
 				cleanCheckRadioButtonStatus(rdb_tools_main_tool_area_two);
-				MdrawLib.mdrawSettool(0, "", 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_NONE, "", 1);
 				if (rdb_tools_main_tool_area_two.isChecked() == true) {
 					b_ifprism_point = false;
 					// Starting an area measurement discards previously collected points and resets
@@ -4566,7 +4567,7 @@ public class Activity_main extends Activity {
 
 				// This local shadows the field m_color_value, so nothing in this dialog changes
 				// the value the layer dialog reads.
-				int m_color_value = MdrawLib.mdrawGetDefaultLong(1);
+				int m_color_value = MdrawLib.mdrawGetDefaultLong(MdrawDef.DEF_COLOR_LINE);
 				ColorPickerDialog dialog = new ColorPickerDialog(Activity_main.this, Activity_main.get_java_color(m_color_value),
 						getResources().getString(R.string.bt_color_set), new ColorPickerDialog.OnColorChangedListener() {
 							@Override
@@ -4576,7 +4577,7 @@ public class Activity_main extends Activity {
 								// picker's raw value instead.
 								int m_color_value = Activity_main.get_java_color(color) & 0xffffff;
 
-								MdrawLib.mdrawSetDefaultLong(1, m_color_value);
+								MdrawLib.mdrawSetDefaultLong(MdrawDef.DEF_COLOR_LINE, m_color_value);
 								m_color_value = color;
 								bt_color_set.setBackgroundColor(m_color_value);
 								// Inverting each channel keeps the label readable on the new
@@ -4601,14 +4602,14 @@ public class Activity_main extends Activity {
 				bt_color_set.setEnabled(!bChecked);
 				int m_color_value = 0;
 				if (bChecked == true) {
-					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetObjectLong(-18, -251, 0));
+					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetObjectLong(MdrawDef.CUR_LAYER, MdrawDef.LONG_LAYER_COLOR, 0));
 					// Both radios write the same native default 62, 1 while by-layer is checked
 					// and 0 when not, so the last one toggled decides.
-					MdrawLib.mdrawSetDefaultLong(62, 1);
+					MdrawLib.mdrawSetDefaultLong(MdrawDef.DEF_COLOR_BYBLOCK_OR_BYLAYER, 1);
 				} else {
 
-					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetDefaultLong(1));
-					MdrawLib.mdrawSetDefaultLong(62, 0);
+					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetDefaultLong(MdrawDef.DEF_COLOR_LINE));
+					MdrawLib.mdrawSetDefaultLong(MdrawDef.DEF_COLOR_BYBLOCK_OR_BYLAYER, 0);
 				}
 
 				bt_color_set.setBackgroundColor(m_color_value);
@@ -4628,12 +4629,12 @@ public class Activity_main extends Activity {
 				bt_color_update.setEnabled(!bChecked);
 				int m_color_value = 0;
 				if (bChecked == true) {
-					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetObjectLong(-18, -251, 0));
-					MdrawLib.mdrawSetDefaultLong(62, 1);
+					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetObjectLong(MdrawDef.CUR_LAYER, MdrawDef.LONG_LAYER_COLOR, 0));
+					MdrawLib.mdrawSetDefaultLong(MdrawDef.DEF_COLOR_BYBLOCK_OR_BYLAYER, 1);
 				} else {
 
-					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetDefaultLong(1));
-					MdrawLib.mdrawSetDefaultLong(62, 0);
+					m_color_value = Activity_main.get_java_color(MdrawLib.mdrawGetDefaultLong(MdrawDef.DEF_COLOR_LINE));
+					MdrawLib.mdrawSetDefaultLong(MdrawDef.DEF_COLOR_BYBLOCK_OR_BYLAYER, 0);
 
 				}
 
@@ -4651,12 +4652,12 @@ public class Activity_main extends Activity {
 			@Override
 			public void onClick(View v) {
 				try {
-					int[] objs = MdrawLib.mdrawGetObjectIDArray(-2, 0, "");
+					int[] objs = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_SELECTED, 0, "");
 					if (objs != null && objs.length != 0) {
 						// Only the first returned id seeds the picker; the chosen color is then
 						// written through id -2, the same id the query used. A null or empty
 						// result shows a toast instead.
-						int m_color_value = MdrawLib.mdrawGetObjectLong(objs[0], -200, 0);
+						int m_color_value = MdrawLib.mdrawGetObjectLong(objs[0], MdrawDef.LONG_COLOR_LINE, 0);
 						ColorPickerDialog dialog = new ColorPickerDialog(Activity_main.this, Activity_main.get_java_color(m_color_value),
 								getResources().getString(R.string.bt_color_set),
 								new ColorPickerDialog.OnColorChangedListener() {
@@ -4664,7 +4665,7 @@ public class Activity_main extends Activity {
 									public void colorChanged(int color) {
 										int m_color_value = Activity_main.get_java_color(color) & 0xffffff;
 
-										MdrawLib.mdrawSetObjectLong(-2, -200, 0, m_color_value);
+										MdrawLib.mdrawSetObjectLong(-2, MdrawDef.LONG_COLOR_LINE, 0, m_color_value);
 										m_color_value = color;
 										bt_color_update.setBackgroundColor(m_color_value);
 										int r = 255 - Color.red(m_color_value);
@@ -4814,7 +4815,7 @@ public class Activity_main extends Activity {
 								layermodr1.setLineThichnerss(width);
 								layeradapter.notifyDataSetChanged();
 
-								int[] layer_list = MdrawLib.mdrawGetObjectIDArray(-4, 0, "");
+								int[] layer_list = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_LAYER, 0, "");
 								// pos indexes both the caller's list and this native layer id
 								// list, so the two must list layers in the same order; otherwise
 								// the edit lands on a different native layer.
@@ -4824,9 +4825,9 @@ public class Activity_main extends Activity {
 
 								m_color = ((m_color & 0x000000ff) << 16) + (m_color & 0x0000ff00) + ((m_color & 0x00ff0000) >> 16) & 0x00ffffff;
 
-								MdrawLib.mdrawSetObjectString(layer_id, -310, layermodr1.getLoyarname());
-								MdrawLib.mdrawSetObjectLong(layer_id, -251, 0, m_color);
-								MdrawLib.mdrawSetObjectLong(layer_id, -255, 0, (int) (layermodr1.getLineThichnerss() * 100));
+								MdrawLib.mdrawSetObjectString(layer_id, MdrawDef.STRING_LAYER_NAME, layermodr1.getLoyarname());
+								MdrawLib.mdrawSetObjectLong(layer_id, MdrawDef.LONG_LAYER_COLOR, 0, m_color);
+								MdrawLib.mdrawSetObjectLong(layer_id, MdrawDef.LONG_LAYER_WIDTH, 0, (int) (layermodr1.getLineThichnerss() * 100));
 
 							}
 						}
@@ -4889,7 +4890,7 @@ public class Activity_main extends Activity {
 				// The picked name is kept in m_current_blkname and handed to mdrawSettool with
 				// -216.
 				m_current_blkname = listBean.get(position).getName();
-				MdrawLib.mdrawSettool(-216, m_current_blkname, 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_INSERT, m_current_blkname, 1);
 
 				dlg.dismiss();
 			}
@@ -4921,7 +4922,7 @@ public class Activity_main extends Activity {
 			public void onItemClick(AdapterView<?> arg0, View view, final int position, long id) {
 				Log.e("categoryInfoBeans:", categoryInfoBeans.get(position).getName());
 				m_current_blkname = categoryInfoBeans.get(position).getName();
-				MdrawLib.mdrawSettool(-216, m_current_blkname, 1);
+				MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_INSERT, m_current_blkname, 1);
 
 				Log.e("symbol", "symbol:" + m_current_blkname);
 
@@ -4943,7 +4944,7 @@ public class Activity_main extends Activity {
 		ListView mylist = (ListView) dialogview.findViewById(R.id.list_line_type);
 
 		final List<LineTypeEntity> beens = new ArrayList<LineTypeEntity>();
-		int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(-9, 0, "");
+		int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_LINE_TYPE, 0, "");
 
 		// A null id list shows a toast instead; an empty one opens a dialog with no entries.
 		if (ltype_lsit != null) {
@@ -4963,8 +4964,8 @@ public class Activity_main extends Activity {
 
 				try {
 					int ltype_id = ltype_lsit[i];
-					String str_line_type_name = MdrawLib.mdrawGetObjectStringEx(ltype_id, -304, "");
-					String str_line_type_dec = MdrawLib.mdrawGetObjectStringEx(ltype_id, -305, "");
+					String str_line_type_name = MdrawLib.mdrawGetObjectStringEx(ltype_id, MdrawDef.STRING_LINE_TYPE_NAME, "");
+					String str_line_type_dec = MdrawLib.mdrawGetObjectStringEx(ltype_id, MdrawDef.STRING_LINE_TYPE_DESC, "");
 
 					LineTypeEntity been = new LineTypeEntity();
 					been.setId(ltype_id);
@@ -4995,8 +4996,8 @@ public class Activity_main extends Activity {
 				public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
 					// The picked name goes to the first id of the -4 list, the same list the layer
 					// dialog indexes; this local shadows the outer id array.
-					int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(-4, 0, "");
-					MdrawLib.mdrawSetObjectString(ltype_lsit[0], -322, beens.get(position).getName());
+					int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_LAYER, 0, "");
+					MdrawLib.mdrawSetObjectString(ltype_lsit[0], MdrawDef.STRING_LAYER_LTYPE_NAME, beens.get(position).getName());
 					myview.postInvalidate();
 					dlg.dismiss();
 				}
@@ -5019,7 +5020,7 @@ public class Activity_main extends Activity {
 		// 准备数据
 		List<LineTypeEntity> beens = new ArrayList<LineTypeEntity>();
 		int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(
-				-9, 0, "");
+				MdrawDef.ENTLIST_LINE_TYPE, 0, "");
 		// A null id array means no line types could be read, so only a toast is shown and no
 		// dialog is built.
 		if (ltype_lsit != null) {
@@ -5036,9 +5037,9 @@ public class Activity_main extends Activity {
 				for (int i = 0; i < count; i++) {
 					int ltype_id = ltype_lsit[i];
 					String str_line_type_name = MdrawLib.mdrawGetObjectStringEx(
-							ltype_id, -304, "");
+							ltype_id, MdrawDef.STRING_LINE_TYPE_NAME, "");
 					String str_line_type_dec = MdrawLib.mdrawGetObjectStringEx(
-							ltype_id, -305, "");
+							ltype_id, MdrawDef.STRING_LINE_TYPE_DESC, "");
 
 					LineTypeEntity been = new LineTypeEntity();
 					been.setName(str_line_type_name);
@@ -6067,7 +6068,7 @@ public class Activity_main extends Activity {
 		MdrawLib.mdrawRectSelect(pointcoordinate_one[0], pointcoordinate_one[1], 
 				pointcoordinate_two[0], pointcoordinate_two[1], 0, true);
 		//获取点线虚三种类型的id数组
-		int[] elementid = MdrawLib.mdrawGetObjectIDArray(-2, 0, "");
+		int[] elementid = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_SELECTED, 0, "");
 		//判断是否获取实体ID数组
 		if(elementid != null && elementid.length > 0){
 			// Only the first selected object is checked. Type 0 is handled as a point here, and
@@ -6101,7 +6102,7 @@ public class Activity_main extends Activity {
 		MdrawLib.mdrawRectSelect(pointcoordinate_one[0], pointcoordinate_one[1], 
 				pointcoordinate_two[0], pointcoordinate_two[1], 0, true);
 		//获取点线虚三种类型的id数组
-		int[] elementid = MdrawLib.mdrawGetObjectIDArray(-2, 0, "");
+		int[] elementid = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_SELECTED, 0, "");
 		//判断是否获取实体ID数组
 		if(elementid != null && elementid.length > 0){
 			int elementtype = MdrawLib.mdrawGetObjectType(elementid[0]);
@@ -6162,8 +6163,8 @@ public class Activity_main extends Activity {
 	 */
 	public void getentitylinetype() {
 		//设置被选中的状态
-		MdrawLib.mdrawSettool(-300, "", 1);
-		int[] elementid = MdrawLib.mdrawGetObjectIDArray(-2, 0, "");
+		MdrawLib.mdrawSettool(MdrawDef.TOOL_SELECT, "", 1);
+		int[] elementid = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_SELECTED, 0, "");
 		if(elementid != null && elementid.length > 0){
 			// Every line in the current selection gets its own attribute dialog. Points and other
 			// types are skipped.
@@ -6210,7 +6211,7 @@ public class Activity_main extends Activity {
 				double[] line_point_two = MdrawLib.mdrawGetObjectPoint(entityid, 1, 0,0);
 				// Only the first comma field of attribute -302 is used, as the name. The
 				// coordinates always come from the object's two points.
-				String str_getdate = MdrawLib.mdrawGetObjectStringEx(entityid, -302,"");
+				String str_getdate = MdrawLib.mdrawGetObjectStringEx(entityid, MdrawDef.STRING_XDATA,"");
 
 				// If the string is null, every field stays empty. Confirming then writes six empty
 				// coordinates.
@@ -6264,7 +6265,7 @@ public class Activity_main extends Activity {
 
 								// This stores "name,x1,y1,z1,x2,y2,z2" in place of the previous
 								// string.
-								MdrawLib.mdrawSetObjectString(entityid, -302, str_xdate);
+								MdrawLib.mdrawSetObjectString(entityid, MdrawDef.STRING_XDATA, str_xdate);
 
 
 
@@ -6304,7 +6305,7 @@ public class Activity_main extends Activity {
 				double[] d_point = MdrawLib.mdrawGetObjectPoint(entityid, 0, 0,0);
 				// As in the line query, opening only shows the name and the coordinates; the
 				// stored string is rewritten as "name,x,y,z" only when OK is pressed.
-				String str_getdate = MdrawLib.mdrawGetObjectStringEx(entityid,  -302,"");
+				String str_getdate = MdrawLib.mdrawGetObjectStringEx(entityid,  MdrawDef.STRING_XDATA,"");
 				if (str_getdate != null) {
 					String[] str_getdate_point = str_getdate.split(",");
 
@@ -6339,7 +6340,7 @@ public class Activity_main extends Activity {
 
 
 
-								MdrawLib.mdrawSetObjectString(entityid,  -302, str_xdate);
+								MdrawLib.mdrawSetObjectString(entityid,  MdrawDef.STRING_XDATA, str_xdate);
 							}
 						})
 				.setNegativeButton("取消",
@@ -6500,7 +6501,7 @@ public class Activity_main extends Activity {
 						String strCode = mapCode.get(String.valueOf(m_pointcode));
 						if (mapCode.containsKey(String.valueOf(m_pointcode))) {
 							MdrawLib.mdrawSettool(
-									-216, strCode,
+									MdrawDef.TOOL_CREATE_INSERT, strCode,
 									1.0);
 
 							// The tool -216 is set first, so the zoom button's click runs with it
@@ -6539,7 +6540,7 @@ public class Activity_main extends Activity {
 							// Attribute -302 holds "pointName,number". The query dialogs show only
 							// the text before the first comma as the name, so a pointName
 							// containing a comma is cut short there.
-							MdrawLib.mdrawSetObjectString(m_point_id,-302, str_xdate);
+							MdrawLib.mdrawSetObjectString(m_point_id,MdrawDef.STRING_XDATA, str_xdate);
 							MdrawLib.mdrawCreateText(str_m, "", m_x, m_y,0, 1.0,0,0, 0);
 
 							Pointdate pointdate = new Pointdate();
@@ -6562,7 +6563,7 @@ public class Activity_main extends Activity {
 						String str_xdate = pointName + "," + str_m;
 						MdrawLib.mdrawModifyBegin("");
 						int m_point_id = MdrawLib.mdrawCreatePoint(m_x, m_y,m_z, 15, 1);
-						MdrawLib.mdrawSetObjectString(m_point_id,-302, str_xdate);
+						MdrawLib.mdrawSetObjectString(m_point_id,MdrawDef.STRING_XDATA, str_xdate);
 						MdrawLib.mdrawCreateText(str_m, "", m_x, m_y,0, 1.0,0,0, 0);
 
 						Pointdate pointdate = new Pointdate();
@@ -6585,7 +6586,7 @@ public class Activity_main extends Activity {
 							MdrawLib.mdrawModifyBegin("");
 							int m_point_id = MdrawLib.mdrawCreatePoint(m_x, m_y,m_z, 15, 1);
 							m_point_inde_id = m_point_id;
-							MdrawLib.mdrawSetObjectString(m_point_id, -302,str_xdate);
+							MdrawLib.mdrawSetObjectString(m_point_id, MdrawDef.STRING_XDATA,str_xdate);
 							MdrawLib.mdrawCreateText(str_m, "", m_x, m_y,0, 1.0,0,0, 0);
 
 							Pointdate pointdate = new Pointdate();
@@ -6602,7 +6603,7 @@ public class Activity_main extends Activity {
 						String str_xdate = pointName + "," + str_m;
 						MdrawLib.mdrawModifyBegin("");
 						int m_point_id = MdrawLib.mdrawCreatePoint(m_x, m_y,m_z, 15, 1);
-						MdrawLib.mdrawSetObjectString(m_point_id, -302,str_xdate);
+						MdrawLib.mdrawSetObjectString(m_point_id, MdrawDef.STRING_XDATA,str_xdate);
 						MdrawLib.mdrawCreateText(str_m, "", m_x, m_y,0, 1.0,0,0, 0);
 
 						Pointdate pointdate = new Pointdate();
@@ -6627,7 +6628,7 @@ public class Activity_main extends Activity {
 							MdrawLib.mdrawModifyBegin("");
 							int m_point_id = MdrawLib.mdrawCreatePoint(m_x, m_y,m_z, 15, 1);
 							m_point_inde_id = m_point_id;
-							MdrawLib.mdrawSetObjectString(m_point_id, -302,str_xdate);
+							MdrawLib.mdrawSetObjectString(m_point_id, MdrawDef.STRING_XDATA,str_xdate);
 							MdrawLib.mdrawCreateText(str_m, "", m_x, m_y, 0, 1.0,0,0, 0);
 
 
@@ -6646,7 +6647,7 @@ public class Activity_main extends Activity {
 						MdrawLib.mdrawModifyBegin("");
 						int m_point_id = MdrawLib.mdrawCreatePoint(m_x, m_y,m_z, 15, 1);
 						MdrawLib
-								.mdrawSetObjectString(m_point_id, -302,str_xdate);
+								.mdrawSetObjectString(m_point_id, MdrawDef.STRING_XDATA,str_xdate);
 						MdrawLib.mdrawCreateText(str_m, "", m_x, m_y, 0, 1.0,0,0, 0);
 
 						Pointdate pointdate = new Pointdate();
@@ -6669,7 +6670,7 @@ public class Activity_main extends Activity {
 							MdrawLib.mdrawModifyBegin("");
 							int m_point_id = MdrawLib.mdrawCreatePoint(m_x, m_y,m_z, 15, 1);
 							m_point_inde_id = m_point_id;
-							MdrawLib.mdrawSetObjectString(m_point_id, -302,str_xdate);
+							MdrawLib.mdrawSetObjectString(m_point_id, MdrawDef.STRING_XDATA,str_xdate);
 							MdrawLib.mdrawCreateText(str_m, "", m_x, m_y, 0, 1.0,0,0, 0);
 
 							Pointdate pointdate = new Pointdate();
@@ -6688,7 +6689,7 @@ public class Activity_main extends Activity {
 						MdrawLib.mdrawModifyBegin("");
 						int m_point_id = MdrawLib.mdrawCreatePoint(m_x, m_y,m_z, 15, 1);
 						MdrawLib
-								.mdrawSetObjectString(m_point_id, -302,str_xdate);
+								.mdrawSetObjectString(m_point_id, MdrawDef.STRING_XDATA,str_xdate);
 						MdrawLib.mdrawCreateText(str_m, "", m_x, m_y, 0, 1.0,0,0, 0);
 
 						Pointdate pointdate = new Pointdate();
@@ -6736,7 +6737,7 @@ public class Activity_main extends Activity {
     if (!simpleCodeDefined.getDicUserDefined().containsKey(strPointCode)) {
       MdrawLib.mdrawModifyBegin("");
       int nObjId = MdrawLib.mdrawCreatePoint(dx, dy, dz, 15, 1);
-      MdrawLib.mdrawSetObjectString(nObjId, -302, strPointCode);
+      MdrawLib.mdrawSetObjectString(nObjId, MdrawDef.STRING_XDATA, strPointCode);
 
 
       String strText = getDrawShowText(strPointName, strPointCode);
@@ -6744,7 +6745,7 @@ public class Activity_main extends Activity {
       // Stored form is tag + "*#*#*" + JSON. updateSimpleCodeElementString finds labels by this
       // prefix and strips exactly this separator, so all three writers must keep the same format.
       strText = DataSimpleCodeDefined.STRING_XDATA_START_TAG + "*#*#*" + getDrawShowTextJson(strPointName, strPointCode);
-      MdrawLib.mdrawSetObjectString(nTextId, -302, strText);
+      MdrawLib.mdrawSetObjectString(nTextId, MdrawDef.STRING_XDATA, strText);
       MdrawLib.mdrawModifyEnd();
 
       // 设置上一个点为当前点
@@ -6766,7 +6767,7 @@ public class Activity_main extends Activity {
       if (baseCoord == null) {
         MdrawLib.mdrawModifyBegin("");
         int nObjId = MdrawLib.mdrawCreatePoint(dx, dy, dz, 15, 1);
-        MdrawLib.mdrawSetObjectString(nObjId, -302, strPointCode);
+        MdrawLib.mdrawSetObjectString(nObjId, MdrawDef.STRING_XDATA, strPointCode);
 
         MdrawLib.mdrawCreateText(strPointName, "", dx, dy, 0, 1.0, 0, 0, 0);
         MdrawLib.mdrawModifyEnd();
@@ -6816,7 +6817,7 @@ public class Activity_main extends Activity {
           // Snapshot of every object id before the block is inserted. Any id found afterwards that
           // is not in this list is treated as part of the new block. Each such id is tagged, and
           // nObjId ends as the last one.
-          int[] elementidBefor = MdrawLib.mdrawGetObjectIDArray(-1, 0, "");
+          int[] elementidBefor = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_ALL, 0, "");
 
           ArrayList<Integer> alElementidBefor = new ArrayList<Integer>();
           if (elementidBefor != null && elementidBefor.length > 0) {
@@ -6836,20 +6837,20 @@ public class Activity_main extends Activity {
           // Selects the block tool for strBlockName and then feeds an event at (dx, dy), which
           // places the block there. The tool is reset to -100 after ModifyEnd, outside the try, so
           // it is reset even when insertion throws.
-          MdrawLib.mdrawSettool(-216, strBlockName, 1.0);
-          MdrawLib.mdrawDealEventEx(514, dx, dy);
+          MdrawLib.mdrawSettool(MdrawDef.TOOL_CREATE_INSERT, strBlockName, 1.0);
+          MdrawLib.mdrawDealEventEx(MdrawDef.MOUSE_LBUTTONUP, dx, dy);
 
           // 查找图块插入后的所有要素，找出与图块前的要素及不同的要素ID，即为新描述码图块
-          int[] elementidAfter = MdrawLib.mdrawGetObjectIDArray(-1, 0, "");
+          int[] elementidAfter = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_ALL, 0, "");
           if (elementidAfter != null && elementidAfter.length > 0) {
             for (int item : elementidAfter) {
               if (!alElementidBefor.contains(item)) {
                 nObjId = item;
                 // 设置图块描述码
-                MdrawLib.mdrawSetObjectString(nObjId, -302, strBlockName);
+                MdrawLib.mdrawSetObjectString(nObjId, MdrawDef.STRING_XDATA, strBlockName);
 
                 // 设置图块原始描述码
-                MdrawLib.mdrawSetObjectString(nObjId, -302, "gxct", strBlockName);
+                MdrawLib.mdrawSetObjectString(nObjId, MdrawDef.STRING_XDATA, "gxct", strBlockName);
               }
             }
           }
@@ -6861,22 +6862,22 @@ public class Activity_main extends Activity {
           String strText = getDrawShowText(strPointName, strPointCode);
           int nTextId = MdrawLib.mdrawCreateText(strText, "", dx, dy, 0, 1.0, 0, 0, 0);
           strText = DataSimpleCodeDefined.STRING_XDATA_START_TAG + "*#*#*" + getDrawShowTextJson(strPointName, strPointCode);
-          MdrawLib.mdrawSetObjectString(nTextId, -302, strText);
+          MdrawLib.mdrawSetObjectString(nTextId, MdrawDef.STRING_XDATA, strText);
         } catch (Exception ex) {
           ex.printStackTrace();
         }
         MdrawLib.mdrawModifyEnd();
-        MdrawLib.mdrawSettool(-100, "", 1.0);
+        MdrawLib.mdrawSettool(MdrawDef.TOOL_PAN_VIEW, "", 1.0);
       } else {
         MdrawLib.mdrawModifyBegin("");
         try {
           int nObjId = MdrawLib.mdrawCreatePoint(dx, dy, dz, 15, 1);
-          MdrawLib.mdrawSetObjectString(nObjId, -302, strPointCode);
+          MdrawLib.mdrawSetObjectString(nObjId, MdrawDef.STRING_XDATA, strPointCode);
 
           String strText = getDrawShowText(strPointName, strPointCode);
           int nTextId = MdrawLib.mdrawCreateText(strText, "", dx, dy, 0, 1.0, 0, 0, 0);
           strText = DataSimpleCodeDefined.STRING_XDATA_START_TAG + "*#*#*" + getDrawShowTextJson(strPointName, strPointCode);
-          MdrawLib.mdrawSetObjectString(nTextId, -302, strText);
+          MdrawLib.mdrawSetObjectString(nTextId, MdrawDef.STRING_XDATA, strText);
         } catch (Exception ex) {
           ex.printStackTrace();
         }
@@ -6986,11 +6987,11 @@ public class Activity_main extends Activity {
     // Scans every object and rebuilds only the labels whose -302 string carries the simple-code
     // tag. The new text is written to -301 using the current show options. Missing or null JSON
     // keys become empty strings.
-    int[] elementid = MdrawLib.mdrawGetObjectIDArray(-1, 0, "");
+    int[] elementid = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_ALL, 0, "");
     if (elementid != null) {
       for (int id : elementid) {
         try {
-          String strXdata = MdrawLib.mdrawGetObjectStringEx(id, -302, "");
+          String strXdata = MdrawLib.mdrawGetObjectStringEx(id, MdrawDef.STRING_XDATA, "");
 
           if (strXdata != null && strXdata.startsWith(DataSimpleCodeDefined.STRING_XDATA_START_TAG)) {
             // 是简码XData，更新绘制文字
@@ -7007,7 +7008,7 @@ public class Activity_main extends Activity {
             }
 
             strXdata = getDrawShowText(strPointName, strPointCode);
-            MdrawLib.mdrawSetObjectString(id, -301, strXdata);
+            MdrawLib.mdrawSetObjectString(id, MdrawDef.STRING_TEXT_STRING, strXdata);
             MdrawLib.mdrawBuildDraw(id);
             bUpdated = true;
           }
@@ -7031,7 +7032,7 @@ public class Activity_main extends Activity {
    * @return 图块ID列表
    */
   public int[] getSelectBlocks(double dx, double dy) {
-    int[] results = MdrawLib.mdrawGetObjectIDArray(-1, 0, "");
+    int[] results = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_ALL, 0, "");
     return results;
   }
 
@@ -7249,7 +7250,7 @@ public class Activity_main extends Activity {
 									m_point_inde_id = m_point_id;
 
 									MdrawLib.mdrawSetObjectString(m_point_id,
-											-302,
+											MdrawDef.STRING_XDATA,
 											str_xdate);
 									MdrawLib.mdrawCreateText(
 											sp_pointandline_type
@@ -7298,7 +7299,7 @@ public class Activity_main extends Activity {
 														1);
 											
 											MdrawLib.mdrawSetObjectString(m_point_id,
-													-302,
+													MdrawDef.STRING_XDATA,
 													str_xdate);
 											MdrawLib.mdrawCreateText(
 													sp_pointandline_type
@@ -7348,7 +7349,7 @@ public class Activity_main extends Activity {
 														1);
 											m_point_inde_id = m_point_id;
 											MdrawLib.mdrawSetObjectString(m_point_id,
-													-302,
+													MdrawDef.STRING_XDATA,
 													str_xdate);
 											MdrawLib.mdrawCreateText(
 													sp_pointandline_type
@@ -7391,7 +7392,7 @@ public class Activity_main extends Activity {
 																1);
 													
 													MdrawLib.mdrawSetObjectString(m_point_id,
-															-302,
+															MdrawDef.STRING_XDATA,
 															str_xdate);
 													MdrawLib.mdrawCreateText(
 															sp_pointandline_type
@@ -7440,7 +7441,7 @@ public class Activity_main extends Activity {
 														1);
 											m_point_inde_id = m_point_id;
 											MdrawLib.mdrawSetObjectString(m_point_id,
-													-302,
+													MdrawDef.STRING_XDATA,
 													str_xdate);
 											MdrawLib.mdrawCreateText(
 													sp_pointandline_type
@@ -7483,7 +7484,7 @@ public class Activity_main extends Activity {
 																1);
 													
 													MdrawLib.mdrawSetObjectString(m_point_id,
-															-302,
+															MdrawDef.STRING_XDATA,
 															str_xdate);
 													MdrawLib.mdrawCreateText(
 															sp_pointandline_type
@@ -7539,7 +7540,7 @@ public class Activity_main extends Activity {
 													1);
 									m_point_inde_id = m_point_id;
 									MdrawLib.mdrawSetObjectString(m_point_id,
-											-302,
+											MdrawDef.STRING_XDATA,
 											str_xdate);
 									MdrawLib.mdrawCreateText(
 											sp_pointandline_type
@@ -7580,7 +7581,7 @@ public class Activity_main extends Activity {
 															1);
 												
 												MdrawLib.mdrawSetObjectString(m_point_id,
-														-302,
+														MdrawDef.STRING_XDATA,
 														str_xdate);
 												MdrawLib.mdrawCreateText(
 														sp_pointandline_type
@@ -7741,7 +7742,7 @@ public class Activity_main extends Activity {
 				// The descriptive string goes on the label text object, not on the point, prefixed
 				// with the start tag and "*#*#*".
 				strText = DataSimpleCodeDefined.STRING_XDATA_START_TAG + "*#*#*" + getDrawShowTextJson(strPointName, strPointCode);
-				MdrawLib.mdrawSetObjectString(nTextId, -302, strText);
+				MdrawLib.mdrawSetObjectString(nTextId, MdrawDef.STRING_XDATA, strText);
 			}
 
 			MdrawLib.mdrawModifyEnd();
@@ -7766,7 +7767,7 @@ public class Activity_main extends Activity {
 			String strText = getDrawShowText(strPointName, strPointCode);
 			int nTextId = MdrawLib.mdrawCreateText(strText, "", dx, dy, 0, 1.0, 0, 0, 0); 
 			strText = DataSimpleCodeDefined.STRING_XDATA_START_TAG + "*#*#*" + getDrawShowTextJson(strPointName, strPointCode);
-			MdrawLib.mdrawSetObjectString(nTextId, -302, strText);
+			MdrawLib.mdrawSetObjectString(nTextId, MdrawDef.STRING_XDATA, strText);
 		}
 		
 		listVertexIdOfPolyline.add(nId);
@@ -7873,10 +7874,10 @@ public class Activity_main extends Activity {
 			}
 		} else {
 			MdrawLib.mdrawOpenfile(800, 600, str_template_filename_dxf, false);
-			int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(-9, 0, "");
+			int[] ltype_lsit = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_LINE_TYPE, 0, "");
 			for(int i=0;i<ltype_lsit.length;i++){
 				try {
-					MdrawLib.mdrawGetObjectStringEx(ltype_lsit[i], -304, "");
+					MdrawLib.mdrawGetObjectStringEx(ltype_lsit[i], MdrawDef.STRING_LINE_TYPE_NAME, "");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
@@ -7925,7 +7926,7 @@ public class Activity_main extends Activity {
 		}
 		} else {
 			MdrawLib.mdrawOpenfile(800, 600, str_template_filename_dxf, true);
-			int blkids[] = MdrawLib.mdrawGetObjectIDArray(-5, 0, "");
+			int blkids[] = MdrawLib.mdrawGetObjectIDArray(MdrawDef.ENTLIST_BLOCK, 0, "");
 			if (blkids != null) {
 				int m_size = blkids.length;
 				Integer m_tmp = 0;
@@ -8467,7 +8468,7 @@ public class Activity_main extends Activity {
 			public void run() {
 				showmainstate(dx, dy, dz);/*状态界面显示点坐标*/
 				if(rdb_tools_main_set_symbolselect.isChecked()){
-					MdrawLib.mdrawDealEventEx(514, dx,dy);
+					MdrawLib.mdrawDealEventEx(MdrawDef.MOUSE_LBUTTONUP, dx,dy);
 					myview.postInvalidate();
 				}
 				if(rdb_tools_main_create_point_two.isChecked())
