@@ -90,26 +90,20 @@ import org.json.JSONObject;
 
 /**
  * Silences the lint check for a Toast that is created but not shown in the same expression.
- */
-/**
+ *
  * Warnings for deprecated calls, unused members and unchecked casts are turned off for the whole
  * class, so the compiler will not flag a field that is bound here but never read. The ShowToast
  * lint check, which flags a Toast built without show(), is also off.
- */
-/**
+ *
  * in this view we doing most jobs.
  *
- */
-/**
  * Main drawing screen. The tool check boxes behave as one exclusive group, enforced by hand:
  * checking a box unchecks every other tool box, and each box's unchecked branch hides what it
  * showed. Lint's ShowToast check, which flags toasts created without show(), is turned off for
  * this class.
- */
-/**
+ *
  * The lint suppression covers the whole class; every Toast built here calls show().
- */
-/**
+ *
  * 主界面Activity
  */
 @SuppressWarnings({ "deprecation", "unused", "unchecked" })
@@ -132,17 +126,14 @@ public class Activity_main extends Activity {
 	/**
 	 * Static, so it is shared by every instance of this activity and reachable without one. Undo
 	 * and redo repaint it and need it to be non-null.
-	 */
-	/**
+	 *
 	 * These static fields are shared by all instances and outlive any single Activity_main. myview
 	 * starts null, and the handlers call myview.postInvalidate() and write mdraw_dx and mdraw_dy
 	 * on it. It must be assigned before any tool is tapped.
-	 */
-	/**
+	 *
 	 * Every drawing method below calls postInvalidate on this shared view, so it must be assigned
 	 * before any of them runs.
-	 */
-	/**
+	 *
 	 * Static and read by moveToScreenCenter. It must be assigned before any point is received,
 	 * because recentring reads its size.
 	 */
@@ -174,8 +165,7 @@ public class Activity_main extends Activity {
 	public static List<CategoryInfoBean> list_linelibrarybean = new ArrayList<CategoryInfoBean>();
 	/**
 	 * Static and shared across instances, and emptied by cleanCheckRadioButtonStatus.
-	 */
-	/**
+	 *
 	 * These lists are static, so every instance of the activity shares them. list_str holds the
 	 * numbers used for duplicate checks.
 	 */
@@ -408,8 +398,7 @@ public class Activity_main extends Activity {
 	/**
 	 * Used to inflate the bluetooth menu and to build intents. It must be assigned before any
 	 * toolbar handler runs, because the handlers use it directly.
-	 */
-	/**
+	 *
 	 * context starts null. The toasts and the layer-lock check pass it on as given, so it must be
 	 * set before these listeners can fire.
 	 */
@@ -465,8 +454,7 @@ public class Activity_main extends Activity {
 	/**
 	 * Every tool switch and close button below sets this back to false; none of these handlers
 	 * sets it to true.
-	 */
-	/**
+	 *
 	 * Every tool handler in this class clears this flag, so it only survives until the next tool
 	 * is chosen.
 	 */
@@ -507,8 +495,7 @@ public class Activity_main extends Activity {
 	private List<double[]> str_list = new ArrayList<double[]>();
 	/**
 	 * Bound to the main looper, for the same reason as ownHandler.
-	 */
-	/**
+	 *
 	 * Created with the field, on the thread that builds the activity. Runnables posted here run on
 	 * that thread.
 	 */
@@ -516,8 +503,7 @@ public class Activity_main extends Activity {
 	private long firstExitTime = 0;
 	/**
 	 * Cleared only after a full polyline closure.
-	 */
-	/**
+	 *
 	 * Ids of lines created while measuring. The last id is the base line that the next measurement
 	 * extends.
 	 */
@@ -567,8 +553,7 @@ public class Activity_main extends Activity {
 
 	/**
 	 * Default point category is "road".
-	 */
-	/**
+	 *
 	 * Remembers the last chosen type so the next dialog preselects it; it is only assigned from
 	 * the spinner, so it always holds one of the four labels.
 	 */
@@ -585,8 +570,7 @@ public class Activity_main extends Activity {
 
 	/**
 	 * The two flags start opposite, yes selected and no cleared.
-	 */
-	/**
+	 *
 	 * These hold the connect choice from mdrawpointorlinedialog. They change only when OK is
 	 * pressed or when yes is selected.
 	 */
