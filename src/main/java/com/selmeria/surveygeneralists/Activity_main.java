@@ -588,7 +588,6 @@ public class Activity_main extends Activity {
 		// Registers this instance with the application object. A recreated activity overwrites the
 		// earlier registration.
 		app.setActivityMain(this);
-		root = root == null ? null : root;
 		// The resource holds only the folder name; the next line turns it into an absolute path
 		// with a trailing slash. All later paths are built by plain concatenation and depend on
 		// that slash. For example, with external storage at /storage/emulated/0 and a folder name
@@ -4110,8 +4109,6 @@ public class Activity_main extends Activity {
 		list_pointdate.clear();
 		if(!rdb.equals(rdb_tools_main_tool_ranging_two))
 			rdb_tools_main_tool_ranging_two.setChecked(false);
-		if(!rdb.equals(rdb_tools_main_tool_ranging_two))
-			rdb_tools_main_tool_ranging_two.setChecked(false);
 		if(!rdb.equals(rdb_tools_main_tool_area_two))
 			rdb_tools_main_tool_area_two.setChecked(false);
 		if(!rdb.equals(rdb_tools_main_create_point_two))
@@ -4130,8 +4127,6 @@ public class Activity_main extends Activity {
 			rdb_tools_main_create_polygon_two.setChecked(false);
 		if(!rdb.equals(rdb_tools_main_create_circle_two))
 			rdb_tools_main_create_circle_two.setChecked(false);
-		if(!rdb.equals(rdb_tools_main_tool_stake_point_three))
-			rdb_tools_main_tool_stake_point_three.setChecked(false);
 		if(!rdb.equals(rdb_tools_main_tool_stake_point_three))
 			rdb_tools_main_tool_stake_point_three.setChecked(false);
 		if(!rdb.equals(rdb_tools_main_tool_stake_line_three))
@@ -4938,7 +4933,7 @@ public class Activity_main extends Activity {
 			Display dispaly = getWindowManager().getDefaultDisplay();
 			WindowManager.LayoutParams params = dlg.getWindow().getAttributes();
 			// Multiplying by 1 keeps the dialog at the full display width.
-			params.width = dispaly.getWidth() * 1;
+			params.width = dispaly.getWidth();
 			dlg.getWindow().setAttributes(params);
 			// The dialog is shown before the list is filled; entries appear once the adapter is
 			// set below.
@@ -5061,7 +5056,7 @@ public class Activity_main extends Activity {
 			WindowManager.LayoutParams params = dlg.getWindow()
 					.getAttributes();
 			// The dialog is as wide as the screen.
-			params.width = dispaly.getWidth() * 1;
+			params.width = dispaly.getWidth();
 			dlg.getWindow().setAttributes(params);
 
 		} else {
@@ -5595,7 +5590,7 @@ public class Activity_main extends Activity {
 		Log.e("flag:",flag + "");
 		DecimalFormat df = new DecimalFormat( "#0.##" );
 		//当前点在桩点的前后面
-		if(flag == 00){
+		if(flag == 0){
 			if(d_difference > 0){
 				txt_main_show_state.setText("往前走" + df.format(Math.abs(d_difference)) + "米");
 			}else if(d_difference < 0){
@@ -5795,7 +5790,7 @@ public class Activity_main extends Activity {
 			
 			DecimalFormat df = new DecimalFormat( "#0.##" );
 			//当前点在桩点的前后面
-			if(flag == 00){
+			if(flag == 0){
 				if(d_difference > 0){
 					txt_main_show_state.setText("往前走" + df.format(Math.abs(d_difference)) + "米");
 				}else if(d_difference < 0){
@@ -5828,7 +5823,7 @@ public class Activity_main extends Activity {
 			
 			DecimalFormat df = new DecimalFormat( "#0.##" );
 			//当前点在桩点的前后面
-			if(flag == 00){
+			if(flag == 0){
 				if(d_difference > 0){
 					txt_main_show_state.setText("往前走" + df.format(Math.abs(d_difference)) + "米");
 				}else if(d_difference < 0){
@@ -6431,10 +6426,6 @@ public class Activity_main extends Activity {
 			m_x=m_y0;
 			m_y=m_x0;
 		}
-
-		new OrderWrapper("");
-
-
 
 		// 计算出偏移，拖动整个地图到视图中心.
 		int center_x = Activity_main.myview.getWidth() / 2;
@@ -7183,7 +7174,6 @@ public class Activity_main extends Activity {
 				.setTitle("创建点线").setView(dialogview)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						OrderWrapper oderWrapper = new OrderWrapper("");
 						pointselection = sp_pointandline_type
 								.getSelectedItem().toString();
 							// An empty or partial elevation, or an empty number, shows a toast and
@@ -7681,8 +7671,6 @@ public class Activity_main extends Activity {
 	 * Hands the collected points to OrderWrapper.joinPrefixRunsAndEnds only when at least one exists.
 	 */
 	public void mdrawpointandlinecolse() {
-
-		OrderWrapper oderwrapper = new OrderWrapper("");
 		if (list_pointdate.size() > 0)
 			OrderWrapper.joinPrefixRunsAndEnds(list_pointdate, b_radio_yes, b_radio_no);
 	}
