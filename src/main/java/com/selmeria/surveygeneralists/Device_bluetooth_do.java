@@ -54,10 +54,10 @@ public class Device_bluetooth_do {//蓝牙设备管理
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 100001001:
+                case Device_bluetooth_service.MESSAGE_STATE_CHANGE:
                     break;
 
-                case 100001002://解析测量数据
+                case Device_bluetooth_service.MESSAGE_READ://解析测量数据
                     // Measurement data is dropped unless the selected outer interface is
                     // Bluetooth.
                     if (null == app || null == app.getInstrument())
@@ -67,14 +67,14 @@ public class Device_bluetooth_do {//蓝牙设备管理
                     doReadSurvey(msg);
                     break;
 
-                case 100001004://连接设备
+                case Device_bluetooth_service.MESSAGE_DEVICE_NAME://连接设备
                     ((Activity_main) context).showmainstatetwo_bluetooth("已连接");
                     // save the connected device's name
                     strBluetoothConnectedDeviceName = msg.getData().getString("device_name");
                     Toast.makeText(context, "Connected to " + strBluetoothConnectedDeviceName, Toast.LENGTH_SHORT).show();
                     break;
 
-                case 100001005:
+                case Device_bluetooth_service.MESSAGE_TOAST:
                     Toast.makeText(context, msg.getData().getString("toast"), Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -277,7 +277,7 @@ public class Device_bluetooth_do {//蓝牙设备管理
 
         // The REC line is pushed through the handler as received data, with its fields in the
         // order the ZHONGHAIDA_CODE parser reads; the trailing space after CRLF is cut off there.
-        handler.obtainMessage(100001002, bytes, -1, bCommand).sendToTarget();
+        handler.obtainMessage(Device_bluetooth_service.MESSAGE_READ, bytes, -1, bCommand).sendToTarget();
     }
 
     public void TestDoSendNmea0183(String strNmea0183){
@@ -286,7 +286,7 @@ public class Device_bluetooth_do {//蓝牙设备管理
 
         // NMEA text is injected through the same path as received Bluetooth data, with arg1
         // holding the byte count.
-        handler.obtainMessage(100001002, bytes, -1, bCommand).sendToTarget();
+        handler.obtainMessage(Device_bluetooth_service.MESSAGE_READ, bytes, -1, bCommand).sendToTarget();
     }
 
     @SuppressLint("NewApi")

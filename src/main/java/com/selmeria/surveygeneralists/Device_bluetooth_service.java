@@ -31,10 +31,10 @@ public class Device_bluetooth_service {//蓝牙连接服务
 	public static final int STATE_CONNECTED = 100000103;// 已连接
 
 	// 发给Handler的消息
-	private static final int MESSAGE_STATE_CHANGE = 100001001;
-	private static final int MESSAGE_READ = 100001002;
-	private static final int MESSAGE_DEVICE_NAME = 100001004;
-	private static final int MESSAGE_TOAST = 100001005;
+	public static final int MESSAGE_STATE_CHANGE = 100001001;
+	public static final int MESSAGE_READ = 100001002;
+	public static final int MESSAGE_DEVICE_NAME = 100001004;
+	public static final int MESSAGE_TOAST = 100001005;
 
 	private BluetoothAdapter adapterBluetooth = null;
 	private Handler handler = null;
